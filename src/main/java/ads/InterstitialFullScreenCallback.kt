@@ -1,0 +1,40 @@
+package ads
+
+import adcore.AdIds
+import adcore.InterstitialCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import logging.ErrorLogger
+
+/**
+ * Attached to each loaded interstitial. It clears the manager's slot once shown and loads the next
+ * ad on dismissal.
+ */
+class InterstitialFullScreenCallback(val manager: AdManager, val callback: InterstitialCallback, val request: AdRequest) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        if (ErrorLogger.logLevel() > 0) {
+            ErrorLogger.info(null, "interstitial ad onAdDismissedFullScreenContent")
+        }
+        callback.onDismissed()
+        // Reloads with the same request and callback, so the load/show chain keeps one ad queued
+        // after each dismissal.
+        InterstitialAd.load(manager.activity, AdIds.admobInterstitialId, request, InterstitialLoadCallback(manager, callback, request))
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        if (ErrorLogger.logLevel() > 0) {
+            ErrorLogger.info(null, "interstitial ad onAdFailedToShowFullScreenContent")
+        }
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        if (ErrorLogger.logLevel() > 0) {
+            ErrorLogger.info(null, "interstitial ad onAdShowedFullScreenContent")
+        }
+        // Cleared on show so the same ad is never shown twice. showInterstitial falls back to
+        // onNotShown until the reload lands.
+        manager.interstitialAd = null
+    }
+}

@@ -1,0 +1,149 @@
+package app.gallery
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import ads.AdManagerHolder
+import ads.AppConstants
+import app.gallery.loader.PhotoViewModel
+import app.photo.ui.PhotoItem
+import g9.b_2
+import g9.d_2
+import id.quadanix.btsjungkookwallpaper.R
+import id.quadanix.btsjungkookwallpaper.domain.Photo
+import id.quadanix.btsjungkookwallpaper.presentation.main.HomeActivity
+import item.NativeAdItem
+import kotlinx.android.synthetic.main.fragment_photo_list.*
+import recycler.SpacingItemDecoration
+import kotlin.math.min
+
+class PhotoListFragment : Fragment() {
+
+    val viewModel: PhotoViewModel by lazy {
+        androidx.appcompat.widget.j_2.e(this, PhotoViewModel::class, null, null)
+    }
+    val adapter = b_2<d_2>()
+
+    var photos: List<Photo> = mutableListOf()
+    var albumName: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.let {
+            albumName = it.getString("album")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_photo_list, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Fetches only while nothing is loaded, so resuming with photos already present does not
+        // reload.
+        if (albumName != null && photos.isEmpty()) viewModel.fetchPhotosLocal(albumName!!)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The same layout manager instance is passed to the scroll listener below.
+        val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+
+        adapter.o(true)
+        rvPhoto.also {
+            it.layoutManager = layoutManager
+            layoutManager.l1(2)
+
+            it.addItemDecoration(SpacingItemDecoration(it.context, R.dimen.spacing_medium))
+            it.itemAnimator = null
+            it.adapter = adapter
+
+            it.addOnScrollListener(PhotoScrollListener(this, layoutManager))
+        }
+
+        // Each emission replaces photos and appends that list's first page to the adapter.
+        viewModel.photoListState.observe(viewLifecycleOwner) { photoList ->
+            photos = photoList
+            addPhotos(getPhotosForPage(0))
+        }
+    }
+
+    // Returns the photos of one page, PAGE_SIZE items per page.
+    fun getPhotosForPage(page: Int): List<Photo> {
+        val items: MutableList<Photo> = ArrayList()
+        if (photos.isNotEmpty()) {
+            // With 30 photos, page 1 gives min 20 and max min(39, 29) = 29, so 10 items. Page 2
+            // gives 40..29, an empty range, so an empty list with no index error.
+            val max = min((page + 1) * PAGE_SIZE - 1, photos.size - 1)
+            val min = page * PAGE_SIZE
+
+            for (i in min .. max) {
+                items.add(photos[i])
+            }
+        }
+
+        return items
+    }
+
+    fun addPhotos(list: List<Photo>) {
+        for (item in list) {
+            // The click handler casts the host to HomeActivity, so this fragment must live in that
+            // activity.
+            adapter.p(
+                PhotoItem(item) {
+                    (requireActivity() as HomeActivity).runAction(
+                        OpenPhotoViewAction(this, it)
+                    )
+                }
+            )
+        }
+
+        // Ads follow only a non-empty page, so an empty list adds nothing.
+        if (list.isNotEmpty()) {
+            // Append one native ad from the first provider that has one loaded.
+            for (item in AppConstants.providers) {
+                // Providers are tried in AppConstants.providers order. ADMOB counts only with a
+                // loaded ad, STARTAPP with any non-null list.
+                if (item == "ADMOB" && AdManagerHolder
+                        .mAdManager.admob().nativeAds.isNotEmpty()) {
+
+                    adapter.p(NativeAdItem(
+                        AdManagerHolder.mAdManager.admob().nativeAds.random()
+                    ))
+                    break
+                } else if (item == "STARTAPP") {
+
+                    val details = AdManagerHolder.mAdManager.startApp().nativeAds
+                    if (details != null) {
+                        adapter.p(
+                            NativeAdItem(
+                                details[0]
+                            )
+                        )
+
+                        break
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        /**
+         * Page boundaries in getPhotosForPage derive from this size.
+         */
+        private const val PAGE_SIZE = 20
+    }
+}

@@ -1,0 +1,33 @@
+package app.gallery
+
+import android.util.Log
+import ads.PermissionGrantedCallback
+import com.bumptech.glide.Glide
+import id.quadanix.btsjungkookwallpaper.R
+
+class ShowImageViewerAction(
+    val fragment: PhotoViewFragment
+) : PermissionGrantedCallback {
+    override fun execute() {
+        val context = fragment.requireContext()
+        // This list always holds one entry, which is null when the fragment has no photo.
+        val list = listOf(fragment.photo?.path)
+
+        // Glide.with(fragment) ties each load to the fragment's lifecycle.
+        val imageSource = d9.a_2(list) { imageView, image ->
+            Glide.with(fragment).load(image).into(imageView)
+        }
+        val builder = e9.a_2(
+            context, imageSource
+        )
+
+        // The viewer dialog is only shown when there is an image to display.
+        if (imageSource.f.isNotEmpty()) {
+            builder.c = true
+            builder.a.show()
+        } else Log.w(
+            context.getString(R.string.library_name),
+            "Images list cannot be empty! Viewer ignored."
+        )
+    }
+}

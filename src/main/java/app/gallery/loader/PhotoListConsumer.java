@@ -1,0 +1,74 @@
+package app.gallery.loader;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.state.Resource;
+import kotlin.jvm.internal.Intrinsics;
+import reactive.CompleteAction;
+
+import id.quadanix.btsjungkookwallpaper.domain.Photo;
+
+import java.util.List;
+
+/**
+ * The mode selects the branch: 0 and any unlisted value only log; 1 and 3 post a list as success;
+ * 2 and 4 post the error. Every posting branch targets secondaryPhotoState.
+ */
+public final class PhotoListConsumer implements CompleteAction {
+    public final int mode;
+    public final PhotoViewModel viewModel;
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.mode) {
+            case 0:
+                // Logs only. Nothing is posted, so observers of secondaryPhotoState are not told
+                // of this failure.
+                this.viewModel.logError((Throwable) obj);
+                return;
+            case 1:
+                PhotoViewModel listOwner = this.viewModel;
+                List photos = (List) obj;
+                Intrinsics.checkNotNullParameter(listOwner, "this$0");
+                MutableLiveData listState = listOwner.secondaryPhotoState;
+                Intrinsics.checkNotNullExpressionValue(photos, "it");
+                // postValue hands the value to the main thread, so this can run on a background
+                // thread. If several posts come before it runs, only the last is delivered.
+                listState.postValue(new Resource.Success<>(photos));
+                return;
+            case 2:
+                PhotoViewModel errorOwner = this.viewModel;
+                Throwable error = (Throwable) obj;
+                Intrinsics.checkNotNullParameter(errorOwner, "this$0");
+                MutableLiveData<Resource<List<Photo>>> errorState = errorOwner.secondaryPhotoState;
+                Intrinsics.checkNotNullExpressionValue(error, "it");
+                errorState.postValue(new Resource.Error<>(error));
+                return;
+            // Cases 3 and 4 behave exactly like 1 and 2.
+            case 3:
+                PhotoViewModel nextListOwner = this.viewModel;
+                List nextPhotos = (List) obj;
+                Intrinsics.checkNotNullParameter(nextListOwner, "this$0");
+                MutableLiveData nextListState = nextListOwner.secondaryPhotoState;
+                Intrinsics.checkNotNullExpressionValue(nextPhotos, "it");
+                nextListState.postValue(new Resource.Success<>(nextPhotos));
+                return;
+            case 4:
+                PhotoViewModel nextErrorOwner = this.viewModel;
+                Throwable nextError = (Throwable) obj;
+                Intrinsics.checkNotNullParameter(nextErrorOwner, "this$0");
+                MutableLiveData<Resource<List<Photo>>> nextErrorState = nextErrorOwner.secondaryPhotoState;
+                Intrinsics.checkNotNullExpressionValue(nextError, "it");
+                nextErrorState.postValue(new Resource.Error<>(nextError));
+                return;
+            default:
+                this.viewModel.logError((Throwable) obj);
+                return;
+        }
+    }
+
+    public PhotoListConsumer(PhotoViewModel photoViewModel, int i) {
+        this.mode = i;
+        this.viewModel = photoViewModel;
+    }
+}

@@ -1,0 +1,71 @@
+package app.photo.ui
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.photo.PhotoClickListener
+import app.view.DisplayUtils
+import com.bumptech.glide.Glide
+import h9.a_2
+import h9.b_2
+import id.quadanix.btsjungkookwallpaper.R
+import id.quadanix.btsjungkookwallpaper.domain.Photo
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class PhotoItem(val photo: Photo, val onPhotoClick: (Photo) -> Unit) : b_2() {
+
+    override fun d(): Int {
+        return R.layout.item_row_photo
+    }
+
+    override fun c(viewHolder: a_2, position: Int) {
+        // Photos from a notification are labelled as new for one day after creation; all others
+        // never show the label.
+        if (photo.isFromNotif) {
+            val created = photo.created
+            val calendar = Calendar.getInstance()
+            val date = SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault())
+            // Defaults to now, so an unparseable or null creation time gives a zero difference and
+            // the label is shown.
+            val prevDate = Date(System.currentTimeMillis())
+            try {
+                val parsed = date.parse(created)
+                if (parsed != null) {
+                    prevDate.time = parsed.time
+                }
+            } catch (e: ParseException) {
+                e.printStackTrace()
+            }
+
+            // Photos from a notification are labelled as new for one day after creation
+            val diff = calendar.time.time - prevDate.time
+            // convert truncates toward zero, so 23 hours gives 0 days (shown) and 25 hours gives 1
+            // (hidden); a creation time in the future also counts as new.
+            val days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
+            if (days < 1) {
+                DisplayUtils.show((viewHolder.itemView.findViewById<View>(R.id.labelNew) as AppCompatTextView?)!!)
+            } else {
+                DisplayUtils.hide(viewHolder.itemView.findViewById<View>(R.id.labelNew) as AppCompatTextView)
+            }
+        } else {
+            DisplayUtils.hide(viewHolder.itemView.findViewById<View>(R.id.labelNew) as AppCompatTextView)
+        }
+
+        val pictureFile = viewHolder.itemView.findViewById<View>(R.id.photo) as AppCompatImageView
+        val imageThumb = photo.thumbnail
+        // An empty thumbnail skips loading, leaving the view's current drawable in place.
+        if (imageThumb.isNotEmpty()) {
+            Glide.with(pictureFile.context).load(imageThumb).j(R.drawable.placeholder_image).into(pictureFile)
+        }
+        viewHolder.itemView.setOnClickListener(PhotoClickListener(this))
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.wallpaper;
+
+import android.app.Activity;
+
+import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Copies resource to photo_temp.jpg in the app's files directory and returns its absolute path.
+ * The name is fixed, so each call overwrites the previous copy.
+ */
+public final class CopyToFileTask implements Callable {
+
+	public final File resource;
+
+	public final PhotoViewActivity activity;
+
+	@Override
+	public final Object call() throws IOException {
+		File file = this.resource;
+		Activity activity = this.activity;
+		m6.e_2.k(file, "$resource");
+		m6.e_2.k(activity, "this$0");
+		File filesDir = activity.getFilesDir();
+		m6.e_2.j(filesDir, "this@PhotoViewActivity.filesDir");
+		m6.e_2.k(filesDir, "newFile");
+		m6.e_2.k("photo_temp.jpg", "fileName");
+		File tempFile = new File(filesDir, "photo_temp.jpg");
+		// This is opened outside the try, so a missing source throws FileNotFoundException as is.
+		// Later failures come out wrapped in IllegalArgumentException.
+		FileInputStream resourceData = new FileInputStream(file);
+		try {
+			FileOutputStream outputStream = new FileOutputStream(tempFile);
+			byte[] buffer = new byte[1024];
+			while (true) {
+				int read = resourceData.read(buffer);
+				if (read <= 0) {
+					break;
+				}
+				outputStream.write(buffer, 0, read);
+			}
+			outputStream.close();
+			resourceData.close();
+			return String.valueOf(tempFile.getAbsolutePath());
+		} catch (Throwable e) {
+			resourceData.close();
+			throw new IllegalArgumentException(e);
+		}
+    }
+
+    public CopyToFileTask(File file, PhotoViewActivity photoViewActivity) {
+        this.resource = file;
+		this.activity = photoViewActivity;
+	}
+}

@@ -1,0 +1,33 @@
+package app.ui.wallpaper;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import id.quadanix.btsjungkookwallpaper.presentation.main.HomeActivity;
+
+public final class DialogDismissListener implements View.OnClickListener {
+
+	public final Dialog dialog;
+	
+	public final HomeActivity activity;
+
+	@Override
+	public final void onClick(View view) {
+		Dialog dialog = this.dialog;
+		Activity activity = this.activity;
+		// Read only to make sure the owning class is initialized
+		int clinit = HomeActivity.$r8$clinit;
+		m6.e_2.k(dialog, "$dialog");
+		m6.e_2.k(activity, "this$0");
+		// Dismissing before finish keeps the dialog from still showing when its activity goes
+		// away, which Android reports as a leaked window.
+		dialog.dismiss();
+		activity.finish();
+	}
+
+	public DialogDismissListener(Dialog dialog, HomeActivity homeActivity) {
+		this.dialog  = dialog;
+        this.activity = homeActivity;
+    }
+}

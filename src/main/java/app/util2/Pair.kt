@@ -1,0 +1,35 @@
+package app.util2
+
+import java.io.Serializable
+
+/**
+ * A lightweight, struct-like Pair.
+ */
+class Pair<A1, B2>(
+
+    /**
+     * Returns the first value
+     */
+    val first: A1,
+
+    /**
+     * Returns the second value
+     */
+    val second: B2
+) : Serializable {
+
+    override fun toString(): String {
+        return "($first, $second)"
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // Matches any Pair with equal components, whatever its type arguments.
+        return this === other ||
+                other is Pair<*, *> && first == other.first && second == other.second
+    }
+
+    override fun hashCode(): Int {
+        // Null components hash as 0, so Pair(null, null) hashes to 0.
+        return 31 * (first?.hashCode() ?: 0) + (second?.hashCode() ?: 0)
+    }
+}

@@ -1,0 +1,31 @@
+package app.wallpaper.consent;
+
+import android.app.Activity;
+
+import checks.Checks;
+
+import consentapi.ConsentDialog;
+
+import consenterror.ConsentError;
+
+public final class ConsentShowCallback implements ConsentDialog.Callback {
+    public final ConsentManager consentManager;
+    public final Activity activity;
+
+    /**
+     * The error is never inspected. Every call, including the failure reports from
+     * ConsentAndUpdateHandler.onDialogLoaded, ends in showForm.
+     */
+    @Override
+    public final void onFormLoaded(ConsentError error) {
+        ConsentManager manager = consentManager;
+        Activity activity = this.activity;
+        Checks.checkParameterNotNull(manager, "this$0");
+        manager.showForm(activity);
+    }
+
+    public ConsentShowCallback(ConsentManager consentManager, Activity activity) {
+        this.consentManager = consentManager;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,141 @@
+package app.wallpaper.consent;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import checks.Checks;
+
+import collections.CollectionUtils;
+
+import consentapi.ConsentState;
+
+import app.gallery.loader.PhotoViewModel;
+
+import id.quadanix.btsjungkookwallpaper.domain.Photo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import payload.PayloadEncoding;
+
+import persistence.EventStore;
+
+import reactive.ResultConsumer;
+
+import transport.EventContext;
+
+/**
+ * This class serves two unrelated callbacks. Each method casts receiver and argument for itself,
+ * so only the method that matches the constructor used may be called, or a ClassCastException
+ * follows.
+ */
+public final class PhotoQueryTask implements ConsentState.UpdateListener, EventStore.DatabaseFunction, ResultConsumer {
+    public final Object receiver;
+    public final Object argument;
+
+    /**
+     * Returns TRUE when at least one event row exists for the context. Returns FALSE when the
+     * context has no stored id.
+     */
+    @Override
+    public Object apply(Object value) {
+        EventStore store = (EventStore) this.receiver;
+        EventContext transportContext = (EventContext) argument;
+        SQLiteDatabase database = (SQLiteDatabase) value;
+        PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+        Long contextId = store.findContextId(database, transportContext);
+        Boolean exists;
+        if (contextId == null) {
+            exists = Boolean.FALSE;
+        } else {
+            // LIMIT 1 is enough because only existence matters. The cursor is closed in finally
+            // even if moveToNext throws.
+            Cursor cursor = store.getDatabase()
+                    .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
+            try {
+                exists = cursor.moveToNext();
+            } finally {
+                cursor.close();
+            }
+        }
+        return exists;
+    }
+
+    @Override
+    public void onPhotosFetched(Object result) throws IOException {
+        PhotoViewModel viewModel = (PhotoViewModel) this.receiver;
+        String album = (String) argument;
+        List photos = (List) result;
+        Checks.checkParameterNotNull(viewModel, "this$0");
+        Checks.checkParameterNotNull(album, "$album");
+        Checks.checkExpressionNotNull(photos, "it");
+        // The album number is taken from the digits of the first photo's album name
+        Photo firstPhoto = (Photo) CollectionUtils.firstOrNull(photos);
+        // Stays null when the list is empty or the first album is null, and number then defaults
+        // to 1. All digits are joined, so "bts2-jk3" gives 23.
+        String digits = null;
+        if (firstPhoto != null) {
+            String firstAlbum = firstPhoto.getAlbum();
+            if (firstAlbum != null) {
+                StringBuilder builder = new StringBuilder();
+                int length = firstAlbum.length();
+                for (int i = 0; i < length; i++) {
+                    char charAt = firstAlbum.charAt(i);
+                    if (Character.isDigit(charAt)) {
+                        ((Appendable) builder).append(charAt);
+                    }
+                }
+                digits = builder.toString();
+                Checks.checkExpressionNotNull(digits, "filterTo(StringBuilder(), predicate).toString()");
+            }
+        }
+        int number;
+        if (digits == null) {
+            number = 1;
+        } else {
+            number = Integer.parseInt(digits);
+        }
+        ArrayList matching = new ArrayList<>();
+        Iterator iterator = photos.iterator();
+        while (iterator.hasNext()) {
+            Object item;
+            Object next = item = iterator.next();
+            String photoAlbum = ((Photo) item).getAlbum();
+            Checks.checkParameterNotNull(" ", "pattern");
+            Pattern pattern = Pattern.compile(" ");
+            Checks.checkExpressionNotNull(pattern, "Pattern.compile(pattern)");
+            Checks.checkParameterNotNull(pattern, "nativePattern");
+            Checks.checkParameterNotNull(album, "input");
+            Checks.checkParameterNotNull("-", "replacement");
+            // Spaces become dashes to match stored names. Album "bts jk" with number 3 matches
+            // only photos whose album is "bts-jk3".
+            String albumKey = pattern.matcher(album).replaceAll("-");
+            Checks.checkExpressionNotNull(albumKey, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            if (Checks.areEqual(photoAlbum, Checks.concat(albumKey, number))) {
+                matching.add(next);
+            }
+        }
+        // With 50 matches the next album number is loaded, otherwise the current one again
+        if (matching.size() == 50) {
+            // The request joins the undashed album, so "bts jk" and 4 are sent. With no matches
+            // neither branch runs and nothing more is loaded.
+            viewModel.loadPhotos(Checks.concat(album, number + 1));
+        } else if (!matching.isEmpty()) {
+            viewModel.loadPhotos(Checks.concat(album, number));
+        }
+    }
+
+    public PhotoQueryTask(ConsentManager receiver, Activity argument) {
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    public PhotoQueryTask(PhotoViewModel receiver, String argument) {
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+}

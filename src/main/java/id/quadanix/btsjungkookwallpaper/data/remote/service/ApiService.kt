@@ -1,0 +1,30 @@
+package id.quadanix.btsjungkookwallpaper.data.remote.service
+
+import id.quadanix.btsjungkookwallpaper.data.remote.response.AdsJsonResponse
+import id.quadanix.btsjungkookwallpaper.data.remote.response.ListPhotoPinterestResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Url
+import z9.j_2
+import z9.n_2
+
+interface ApiService {
+
+    @GET
+    fun getAdsJson(@Url url: String): n_2<AdsJsonResponse>
+
+    /**
+     * Retrofit URL-encodes username and album before putting them into the path.
+     */
+    @GET("pidgets/boards/{username}/{album}/pins/")
+    fun getPhoto(
+        @Path("username") username: String,
+        @Path("album") album: String
+    ): j_2<ListPhotoPinterestResponse>
+
+    @GET("pidgets/sections/{username}/{album}/pins/")
+    fun getPhotoSection(
+        @Path("username") username: String,
+        @Path("album") album: String
+    ): j_2<ListPhotoPinterestResponse>
+}

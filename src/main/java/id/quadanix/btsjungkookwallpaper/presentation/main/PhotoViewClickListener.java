@@ -1,0 +1,202 @@
+package id.quadanix.btsjungkookwallpaper.presentation.main;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import id.quadanix.btsjungkookwallpaper.R;
+import id.quadanix.btsjungkookwallpaper.domain.Photo;
+
+import java.io.File;
+
+import app.photo.RemoveFavoriteAction;
+import app.photo.AddFavoriteAction;
+import app.photo.PhotoImageTarget;
+import app.photo.PhotoWallpaperTarget;
+import app.photo.PhotoViewerLauncher;
+import app.photo.PhotoDownloadTarget;
+
+import ui.ActivityExtensions;
+
+import app.gallery.loader.PhotoViewModel;
+import app.gallery.loader.FavoriteCallbackRunnable;
+
+import permissions.PermissionChecker;
+
+import requester.PermissionRequester;
+
+import disposables.CompositeDisposable;
+
+import reactive.FavoriteSingle;
+
+import schedulers.RxSchedulers;
+
+import handlers.ErrorConsumer;
+
+import errors.ThrowableHandler;
+
+import observers.ConsumerObserver;
+
+/**
+ * One instance is created per button. The action code selects the behaviour.
+ */
+public final class PhotoViewClickListener implements View.OnClickListener {
+    public final int action;
+    public final PhotoViewActivity activity;
+
+    private static final int BACK_PRESSED = 0;
+    private static final int SAVE_TO_GALLERY = 1;
+    private static final int SET_AS_HOME_SCREEN = 2;
+    private static final int SET_AS_LOCK_SCREEN = 3;
+    private static final int DOWNLOAD = 4;
+    private static final int MORE = 5;
+
+    public PhotoViewClickListener(PhotoViewActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PhotoViewActivity photoActivity;
+        RequestBuilder<File> request;
+
+        switch (action) {
+            case BACK_PRESSED:
+                photoActivity = this.activity;
+
+                photoActivity.onBackPressed();
+                break;
+            case SAVE_TO_GALLERY:
+                photoActivity = this.activity;
+
+                // Saving runs at once only if write permission is held. Otherwise permission is
+                // requested, with a rationale if needed.
+                if (PermissionChecker.hasPermissions(photoActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    photoActivity.saveToGallery();
+                } else {
+                    String rational = photoActivity.getString(R.string.rationale_storage);
+                    int requestCode = photoActivity.requestCode;
+                    String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+                    PermissionRequester permissionRequester = PermissionRequester.newInstance(photoActivity);
+
+                    String rationale = rational;
+                    // null check rational
+                    if (null == rational) {
+                        rationale = permissionRequester.getContext().getString(R.string.rationale_ask);
+                    }
+
+                    String positiveButton = permissionRequester.getContext().getString(android.R.string.ok);
+                    String negativeButton = permissionRequester.getContext().getString(android.R.string.cancel);
+                    String[] permissionsArray = perms.clone();
+
+                    // If the permission was granted meanwhile, a result marking every permission
+                    // granted is sent to the host. This way the flow continues as after a user
+                    // grant.
+                    if (!PermissionChecker.hasPermissions(permissionRequester.getContext(), permissionsArray.clone())) {
+                        boolean shouldShowRational = false;
+
+                        String[] tp = permissionsArray.clone();
+
+                        // The rationale is shown if any permission needs it. Otherwise the system
+                        // request is made directly.
+                        for (String perm : tp) {
+                            if (permissionRequester.shouldShowRationale(perm)) {
+                                shouldShowRational = true;
+                                break;
+                            }
+                        }
+                        if (shouldShowRational) {
+                            permissionRequester.showRationale(rationale, positiveButton, negativeButton, -1, requestCode, tp);
+                        } else {
+                            permissionRequester.requestPermissions(requestCode, tp);
+                        }
+                    } else {
+                        Object host = permissionRequester.host;
+                        String[] grantedPerms = permissionsArray.clone();
+                        int[] grantResult = new int[grantedPerms.length];
+
+                        for (int i = 0; i < grantedPerms.length; i++) {
+                            grantResult[i] = PackageManager.PERMISSION_GRANTED;
+                        }
+
+                        int[] grantResults = grantResult;
+                        PermissionChecker.onRequestPermissionsResult(requestCode, grantedPerms, grantResults, host);
+                    }
+                }
+                break;
+
+            case SET_AS_HOME_SCREEN:
+                photoActivity = this.activity;
+
+                // The photo path is loaded through Glide. The target passed to x decides what
+                // happens with the result.
+                request = Glide.get(photoActivity).f.c(photoActivity).k();
+                request.load(photoActivity.photo.getPath());
+                request.x(new PhotoImageTarget(photoActivity));
+                break;
+            case SET_AS_LOCK_SCREEN:
+                photoActivity = this.activity;
+
+                request = Glide.get(photoActivity).f.c(photoActivity).k();
+                request.load(photoActivity.photo.getPath());
+                request.x(new PhotoWallpaperTarget(photoActivity));
+                break;
+            case DOWNLOAD:
+                photoActivity = this.activity;
+
+                // The loading indicator appears before the download begins.
+                ActivityExtensions.showLoading(photoActivity, null, 1, null);
+                request = Glide.get(photoActivity).f.c(photoActivity).k();
+                request.load(photoActivity.photo.getPath());
+                request.x(new PhotoDownloadTarget(photoActivity));
+
+                break;
+            case MORE:
+                photoActivity = this.activity;
+
+                // The ad comes first, then the viewer is launched.
+                ActivityExtensions.showAdThen(photoActivity, new PhotoViewerLauncher(photoActivity), false, 2, null);
+                break;
+            default:
+                photoActivity = this.activity;
+
+                Photo photo = photoActivity.photo;
+
+                // Without a photo the click does nothing.
+                if (null != photo) {
+                    // When isLoading is set, the photo is removed from favorites; otherwise it is
+                    // added.
+                    if (photoActivity.isLoading) {
+                        PhotoViewModel viewModel = photoActivity.getPhotoViewModel();
+                        RemoveFavoriteAction onRemoved = new RemoveFavoriteAction(photoActivity);
+                        CompositeDisposable disposables = viewModel.disposables;
+                        FavoriteSingle favoriteRequest = RxSchedulers.applySchedulers(viewModel.repository.deleteFav(photo), viewModel.schedulers);
+                        FavoriteCallbackRunnable onComplete = new FavoriteCallbackRunnable(onRemoved, 0);
+                        // Removal errors go to ErrorConsumer, while add errors go to
+                        // ThrowableHandler.
+                        ConsumerObserver observer = new ConsumerObserver(ErrorConsumer.INSTANCE, onComplete);
+                        favoriteRequest.subscribe(observer);
+                        // The observer is kept in the view model's disposables together with its
+                        // other subscriptions.
+                        disposables.add(observer);
+                    } else {
+                        PhotoViewModel viewModel = photoActivity.getPhotoViewModel();
+                        AddFavoriteAction onAdded = new AddFavoriteAction(photoActivity);
+                        CompositeDisposable disposables = viewModel.disposables;
+                        FavoriteSingle favoriteRequest = RxSchedulers.applySchedulers(viewModel.repository.insertToFav(photo), viewModel.schedulers);
+                        FavoriteCallbackRunnable onComplete = new FavoriteCallbackRunnable(onAdded, 1);
+                        ConsumerObserver observer = new ConsumerObserver(ThrowableHandler.INSTANCE, onComplete);
+                        favoriteRequest.subscribe(observer);
+                        disposables.add(observer);
+                    }
+                }
+                break;
+        }
+
+    }
+}

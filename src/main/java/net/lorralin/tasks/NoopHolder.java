@@ -1,0 +1,9 @@
+package net.lorralin.tasks;
+
+public interface NoopHolder {
+    /**
+     * Shared instance with no methods of its own; reuse it instead of creating new ones.
+     */
+    NoopHolder instance = new NoopHolder() {
+    };
+}

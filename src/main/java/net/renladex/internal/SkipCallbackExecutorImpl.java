@@ -1,0 +1,33 @@
+package net.renladex.internal;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Runtime instance of the SkipCallbackExecutor annotation, for places that need an annotation
+ * object.
+ */
+public final class SkipCallbackExecutorImpl implements SkipCallbackExecutor {
+    public static final SkipCallbackExecutor INSTANCE = new SkipCallbackExecutorImpl();
+
+    @Override
+    public Class<? extends Annotation> annotationType() {
+        return SkipCallbackExecutor.class;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Equal to any SkipCallbackExecutor instance and hashing to 0. This matches how
+        // annotations without members compare and hash.
+        return o instanceof SkipCallbackExecutor;
+    }
+
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "@" + SkipCallbackExecutor.class.getName() + "()";
+    }
+}
