@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources: unpacks the AARs' classes into target/classes, makes R.java and
-# the resources apk with Debian's aapt, and lays the Kotlin source tree without the classes that
+# the resources apk with Debian's aapt, and lays the source tree (symlinks) without the classes that
 # stay out of the build (README, "Left out of the build").
 set -euo pipefail
 T=${1:-target}
@@ -8,11 +8,11 @@ mkdir -p "$T/classes" "$T/aar" "$T/generated-sources/r"
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aar/$name"
-  [ -f "$dir/.done" ] && continue
+  [ -f "$dir/.unpacked" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
-  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'; done
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF'
+  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF'; done
   if [ -d "$dir/res" ]; then
     # aapt 1 reads neither <id/> in values, format on android: attrs, nor @id/ before its definition.
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
@@ -21,7 +21,7 @@ for aar in "$T"/aars/*.aar; do
       -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
     find "$dir/res" -name '*.xml' ! -path '*/values*' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
   fi
-  touch "$dir/.done"
+  touch "$dir/.unpacked"
 done
 res_args=()
 for d in "$T"/aar/*/res; do res_args+=(-S "$d"); done
@@ -31,4 +31,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -A src/main/assets -J "$T/generated-sources/r" -F "$T/resources.apk" --extra-packages "$extra"
 rm -rf "$T/kotlin-src"
 cp -rs "$PWD/src/main/java" "$T/kotlin-src"
-rm -f "$T"/kotlin-src/app/handler/*.kt "$T/kotlin-src/app/request/RequestBatch.kt" "$T/kotlin-src/app/util2/Lazy.kt"
+cd "$T/kotlin-src"
+rm -f app/event/EventBuilder.java app/event/ValueConverter.java g6/n_2.java g7/a_2.java \
+  net/lorralin/tasks/{CancelStreamTask,CancelStreamWithHeadersTask,RemoveStreamTask,SkipDataCancelTask}.java \
+  app/handler/*.kt app/request/RequestBatch.kt app/util2/Lazy.kt \
+  app/ui/wallpaper/WallpaperSetTask.java app/ui/wallpaper/CopyToFileTask.java

@@ -4,10 +4,21 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
+import adcore.InterstitialCallback
+import adcore.NativeAdCallback
+import app.wallpaper.consent.ConsentAndUpdateHandler
+import app.wallpaper.consent.NativeAdListener
+import app.wallpaper.consent.PhotoQueryTask
+import callback.AdCallbacks
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.consent_sdk.zzj
-import consent.ConsentSuccessCallback
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import config.AppConstants
+import consentapi.ConsentState
 import f5.h0_2
 import f5.m0_2
 import f5.n0_2
@@ -26,11 +37,25 @@ class AdManager(val activity: Activity) {
     var interstitialAd: InterstitialAd? = null
     var consentForm: d7.c_2? = null
     var onConsentDone: (() -> Unit)? = null
-    var nativeAds: List<NativeAd> = ArrayList()
+    @JvmField
+    val nativeAds: MutableList<NativeAd> = ArrayList()
+    @JvmField
+    var consentInformation: ConsentState? = null
+
+    /**
+     * Asks for the consent state; once it is updated, PhotoQueryTask loads the form if one is
+     * available.
+     */
+    fun requestConsent(activity: Activity) {
+        val information = UserMessagingPlatform.getConsentInformation(activity)
+        consentInformation = information
+        information.requestConsentInfoUpdate(activity, ConsentRequestParameters.Builder().build(),
+            PhotoQueryTask(this, activity), NativeAdListener(this, 0))
+    }
 
     fun loadConsentForm(activity: Activity) {
-        val callback = ConsentSuccessCallback(this, activity)
-        val errorCallback = ConsentErrorCallback(this, 2)
+        val callback = ConsentAndUpdateHandler(this, activity)
+        val errorCallback = NativeAdListener(this, 2)
         val consentFormHost = n0_2.a(activity).c()
         Objects.requireNonNull(consentFormHost)
         val mainHandler: Handler = h0_2.a
@@ -42,7 +67,7 @@ class AdManager(val activity: Activity) {
         val consentForm = consentFormHost.b.get()
         // With no form available, the error callback gets code 3 and nothing is built.
         if (consentForm == null) {
-            errorCallback.onFailed(zzj(3, "No available form can be built.").a())
+            errorCallback.onFormDismissed(zzj(3, "No available form can be built.").a())
             return
         }
         // Builds the consent page and loads its form data into a WebView
@@ -72,6 +97,62 @@ class AdManager(val activity: Activity) {
         val unit = interstitialAd?.show(activity)
         if (unit == null) {
             onNotShown()
+        }
+    }
+
+    /**
+     * The ad manager's name for showInterstitial.
+     */
+    fun load(onNotShown: () -> Unit) = showInterstitial(onNotShown)
+
+    fun loadInterstitial(callback: InterstitialCallback) {
+        val request = AdRequest.Builder().build()
+        InterstitialAd.load(activity, AppConstants.admobInterstitialId, request, InterstitialLoadCallback(this, callback, request))
+    }
+
+    /**
+     * Each loaded native ad is added to nativeAds by NativeAdListener; 5 is the most one request
+     * may ask for.
+     */
+    fun loadNative(callback: NativeAdCallback) {
+        AdLoader.Builder(activity, AppConstants.admobNativeId).forNativeAd(NativeAdListener(this, 1))
+            .withAdListener(NativeAdLoadListener(callback)).build().loadAds(AdRequest.Builder().build(), 5)
+    }
+
+    /**
+     * What SplashActivity sets up: the callbacks, the interstitial preloads and the app's ad
+     * manager (made on the splash when no screen has made it yet).
+     */
+    companion object {
+        @JvmStatic
+        var callbacks = AdCallbacks(null)
+
+        private fun manager() = AdHelper.adManager
+            ?: admanager.AdManager(callbacks.activity!!).also { AdHelper.adManager = it }
+
+        @JvmStatic
+        fun loadAdMobInterstitial() = manager().admob.loadInterstitial(callbacks)
+
+        @JvmStatic
+        fun loadStartAppInterstitial() = manager().startApp.loadAd(callbacks)
+
+        @JvmStatic
+        fun showAd(format: AdFormat, network: String) = manager().load(format, network)
+
+        // Banners go into each screen's adLayout through AdHelper; these make the ad manager ready.
+        @JvmStatic
+        fun loadAdMobBanner() {
+            manager()
+        }
+
+        @JvmStatic
+        fun loadStartAppBanner() {
+            manager()
+        }
+
+        @JvmStatic
+        fun loadUnityBanner() {
+            manager()
         }
     }
 }

@@ -7,29 +7,29 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import logging.ErrorLogger
-import ui.AdViewUtils
+import timber.log.Timber
+import app.view.show
 
 /**
  * Moves the loaded AdView into the given layout and sends load failures to the BannerCallback. All
- * logging is gated on ErrorLogger.logLevel() above 0.
+ * logging is gated on Timber.treeCount() above 0.
  */
 class BannerAdListener(val layout: LinearLayoutCompat, val adView: AdView, val callback: BannerCallback) : AdListener() {
     override fun onAdClicked() {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "banner ad clicked")
+        if (Timber.treeCount() > 0) {
+            Timber.i("banner ad clicked")
         }
     }
 
     override fun onAdClosed() {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "banner ad closed")
+        if (Timber.treeCount() > 0) {
+            Timber.i("banner ad closed")
         }
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.error(null, "banner ad failed to load: " + adError.getMessage())
+        if (Timber.treeCount() > 0) {
+            Timber.e("banner ad failed to load: " + adError.getMessage())
         }
         // The failure text is the numeric code, a space, then the message, e.g. "3 " followed by
         // the SDK message.
@@ -37,10 +37,10 @@ class BannerAdListener(val layout: LinearLayoutCompat, val adView: AdView, val c
     }
 
     override fun onAdLoaded() {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "banner ad loaded")
+        if (Timber.treeCount() > 0) {
+            Timber.i("banner ad loaded")
         }
-        AdViewUtils.prepare(layout)
+        layout.show()
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Clearing first keeps the AdView the only child, so a repeated onAdLoaded never stacks
         // banners.
@@ -49,8 +49,8 @@ class BannerAdListener(val layout: LinearLayoutCompat, val adView: AdView, val c
     }
 
     override fun onAdOpened() {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "banner ad opened")
+        if (Timber.treeCount() > 0) {
+            Timber.i("banner ad opened")
         }
     }
 }

@@ -1,12 +1,12 @@
 package ads
 
-import adcore.AdIds
+import config.AppConstants
 import adcore.InterstitialCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import logging.ErrorLogger
+import timber.log.Timber
 
 /**
  * Attached to each loaded interstitial. It clears the manager's slot once shown and loads the next
@@ -14,24 +14,24 @@ import logging.ErrorLogger
  */
 class InterstitialFullScreenCallback(val manager: AdManager, val callback: InterstitialCallback, val request: AdRequest) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "interstitial ad onAdDismissedFullScreenContent")
+        if (Timber.treeCount() > 0) {
+            Timber.i("interstitial ad onAdDismissedFullScreenContent")
         }
         callback.onDismissed()
         // Reloads with the same request and callback, so the load/show chain keeps one ad queued
         // after each dismissal.
-        InterstitialAd.load(manager.activity, AdIds.admobInterstitialId, request, InterstitialLoadCallback(manager, callback, request))
+        InterstitialAd.load(manager.activity, AppConstants.admobInterstitialId, request, InterstitialLoadCallback(manager, callback, request))
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "interstitial ad onAdFailedToShowFullScreenContent")
+        if (Timber.treeCount() > 0) {
+            Timber.i("interstitial ad onAdFailedToShowFullScreenContent")
         }
     }
 
     override fun onAdShowedFullScreenContent() {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "interstitial ad onAdShowedFullScreenContent")
+        if (Timber.treeCount() > 0) {
+            Timber.i("interstitial ad onAdShowedFullScreenContent")
         }
         // Cleared on show so the same ad is never shown twice. showInterstitial falls back to
         // onNotShown until the reload lands.

@@ -5,15 +5,15 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import logging.ErrorLogger
+import timber.log.Timber
 
 /**
  * Stores each loaded interstitial in the manager and hooks up its full-screen callback.
  */
 class InterstitialLoadCallback(val manager: AdManager, val callback: InterstitialCallback, val request: AdRequest) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(loadError: LoadAdError) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.error(null, "interstitial ad failed to load : " + loadError.getMessage())
+        if (Timber.treeCount() > 0) {
+            Timber.e("interstitial ad failed to load : " + loadError.getMessage())
         }
         // With the slot null, showInterstitial calls onNotShown instead of showing a stale ad.
         manager.interstitialAd = null
@@ -21,8 +21,8 @@ class InterstitialLoadCallback(val manager: AdManager, val callback: Interstitia
     }
 
     override fun onAdLoaded(ad: InterstitialAd) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "interstitial ad loaded")
+        if (Timber.treeCount() > 0) {
+            Timber.i("interstitial ad loaded")
         }
         manager.interstitialAd = ad
         // Passes the same request along so the reload after dismissal reuses it.

@@ -3,7 +3,7 @@ package ads
 import adcore.BannerCallback
 import android.view.View
 import com.startapp.sdk.ads.banner.BannerListener
-import logging.ErrorLogger
+import timber.log.Timber
 
 /**
  * Impressions and clicks are ignored. A load failure reaches the callback with a fixed message,
@@ -11,14 +11,14 @@ import logging.ErrorLogger
  */
 class StartAppBannerListener(val callback: BannerCallback) : BannerListener {
     override fun onReceiveAd(view: View?) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "startapp banner received")
+        if (Timber.treeCount() > 0) {
+            Timber.i("startapp banner received")
         }
     }
 
     override fun onFailedToReceiveAd(view: View?) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "startapp banner failed to received")
+        if (Timber.treeCount() > 0) {
+            Timber.i("startapp banner failed to received")
         }
         callback.onFailed("startapp banner failed")
     }

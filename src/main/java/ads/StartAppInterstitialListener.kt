@@ -3,7 +3,7 @@ package ads
 import adcore.InterstitialCallback
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
-import logging.ErrorLogger
+import timber.log.Timber
 
 /**
  * Receipt is only logged. A failure sends a fixed text to the callback, since Ad carries no error
@@ -11,15 +11,15 @@ import logging.ErrorLogger
  */
 class StartAppInterstitialListener(val callback: InterstitialCallback) : AdEventListener {
     override fun onFailedToReceiveAd(ad: Ad?) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "startapp inter not received")
+        if (Timber.treeCount() > 0) {
+            Timber.i("startapp inter not received")
         }
         callback.onFailed("startapp inter not received")
     }
 
     override fun onReceiveAd(ad: Ad) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "startapp inter received")
+        if (Timber.treeCount() > 0) {
+            Timber.i("startapp inter received")
         }
     }
 }

@@ -2,11 +2,14 @@ package ads
 
 import adcore.InterstitialCallback
 import android.content.Context
+import adcore.NativeAdCallback
 import com.startapp.sdk.ads.nativead.NativeAdDetails
+import com.startapp.sdk.ads.nativead.StartAppNativeAd
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener
-import logging.ErrorLogger
+import com.startapp.sdk.adsbase.model.NativeAdPreferences
+import timber.log.Timber
 import java.util.ArrayList
 
 /**
@@ -22,6 +25,22 @@ class StartAppInterstitialManager(val context: Context) {
     var callback: InterstitialCallback? = null
     var nativeAdsFirst: ArrayList<NativeAdDetails>? = null
     var nativeAdsSecond: ArrayList<NativeAdDetails>? = null
+    val nativeAds: ArrayList<NativeAdDetails>?
+        get() = nativeAdsFirst
+
+    fun loadAd(callback: InterstitialCallback) {
+        startAppAd = StartAppAd(context).also { it.loadAd(StartAppInterstitialListener(callback)) }
+    }
+
+    fun loadNative(callback: NativeAdCallback) {
+        val nativeAd = StartAppNativeAd(context)
+        nativeAd.loadAd(NativeAdPreferences().setAdsNumber(5), StartAppNativeFirstListener(this, nativeAd, callback::onFailed))
+    }
+
+    /**
+     * The ad manager's name for showAd.
+     */
+    fun load(onNotShown: () -> Unit) = showAd(onNotShown)
 
     /**
      * onNotShown runs either at once when no ad is set, or later from adNotDisplayed.
@@ -30,8 +49,8 @@ class StartAppInterstitialManager(val context: Context) {
         if (startAppAd != null) {
             startAppAd!!.showAd(object : AdDisplayListener {
                 override fun adHidden(ad: Ad?) {
-                    if (ErrorLogger.logLevel() > 0) {
-                        ErrorLogger.info(null, "startapp inter hidden")
+                    if (Timber.treeCount() > 0) {
+                        Timber.i("startapp inter hidden")
                     }
                     // With no callback set, a hidden ad notifies nobody.
                     if (callback != null) {
@@ -40,21 +59,21 @@ class StartAppInterstitialManager(val context: Context) {
                 }
 
                 override fun adNotDisplayed(ad: Ad?) {
-                    if (ErrorLogger.logLevel() > 0) {
-                        ErrorLogger.info(null, "startapp inter not displayed")
+                    if (Timber.treeCount() > 0) {
+                        Timber.i("startapp inter not displayed")
                     }
                     onNotShown()
                 }
 
                 override fun adDisplayed(ad: Ad?) {
-                    if (ErrorLogger.logLevel() > 0) {
-                        ErrorLogger.info(null, "startapp inter displayed")
+                    if (Timber.treeCount() > 0) {
+                        Timber.i("startapp inter displayed")
                     }
                 }
 
                 override fun adClicked(ad: Ad?) {
-                    if (ErrorLogger.logLevel() > 0) {
-                        ErrorLogger.info(null, "startapp inter clicked")
+                    if (Timber.treeCount() > 0) {
+                        Timber.i("startapp inter clicked")
                     }
                 }
             })

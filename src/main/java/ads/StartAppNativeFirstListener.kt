@@ -3,7 +3,7 @@ package ads
 import com.startapp.sdk.ads.nativead.StartAppNativeAd
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
-import logging.ErrorLogger
+import timber.log.Timber
 
 /**
  * Fills manager.nativeAdsFirst on success. On failure the list keeps its previous value and the
@@ -13,16 +13,16 @@ class StartAppNativeFirstListener(val manager: StartAppInterstitialManager, val 
     val callback: (String) -> Unit = l
 
     override fun onReceiveAd(ad: Ad) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "startapp native received")
+        if (Timber.treeCount() > 0) {
+            Timber.i("startapp native received")
         }
         // Replaces the whole list with the native ad's current ads, not appending to it.
         manager.nativeAdsFirst = nativeAd.nativeAds
     }
 
     override fun onFailedToReceiveAd(ad: Ad?) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "startapp native failed to received")
+        if (Timber.treeCount() > 0) {
+            Timber.i("startapp native failed to received")
         }
         callback("startapp native failed to received")
     }

@@ -3,22 +3,22 @@ package ads
 import adcore.InterstitialCallback
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.UnityAds
-import logging.ErrorLogger
+import timber.log.Timber
 
 /**
  * Sets the manager's ready flag that showRewarded checks.
  */
 class UnityInterstitialLoadListener(val manager: UnityInterstitialManager, val callback: InterstitialCallback) : IUnityAdsLoadListener {
     override fun onUnityAdsAdLoaded(placementId: String?) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "unity inter loaded")
+        if (Timber.treeCount() > 0) {
+            Timber.i("unity inter loaded")
         }
         manager.ready = true
     }
 
     override fun onUnityAdsFailedToLoad(placementId: String?, error: UnityAds.UnityAdsLoadError?, message: String?) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "unity inter failed to load")
+        if (Timber.treeCount() > 0) {
+            Timber.i("unity inter failed to load")
         }
         // Passes the placement ID rather than the message. A null ID becomes the text "null".
         callback.onFailed(placementId.toString())

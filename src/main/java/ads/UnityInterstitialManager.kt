@@ -1,10 +1,10 @@
 package ads
 
-import adcore.AdIds
 import android.app.Activity
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.UnityAdsShowOptions
+import config.AppConstants
 
 /**
  * ready is set by the load listener and cleared on every show.
@@ -16,9 +16,14 @@ class UnityInterstitialManager(val activity: Activity) {
 
     fun showRewarded(onNotShown: () -> Unit) {
         if (ready) {
-            UnityAds.show(activity, AdIds.unityInterstitialId, UnityAdsShowOptions(), showListener)
+            UnityAds.show(activity, AppConstants.unityInterstitialId, UnityAdsShowOptions(), showListener)
             // Cleared at once, so a second call before the next load goes to onNotShown.
             this.ready = false
         } else onNotShown()
     }
+
+    /**
+     * The ad manager's name for showRewarded.
+     */
+    fun load(onNotShown: () -> Unit) = showRewarded(onNotShown)
 }

@@ -1,10 +1,10 @@
 package ads
 
-import adcore.AdIds
+import config.AppConstants
 import adcore.InterstitialCallback
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
-import logging.ErrorLogger
+import timber.log.Timber
 
 /**
  * Treats both a failed show and a finished show as a dismissal, so the caller always gets
@@ -12,8 +12,8 @@ import logging.ErrorLogger
  */
 class UnityInterstitialShowListener(val callback: InterstitialCallback, val manager: UnityInterstitialManager) : IUnityAdsShowListener {
     override fun onUnityAdsShowFailure(placementId: String?, error: UnityAds.UnityAdsShowError?, message: String?) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "unity inter failure to show")
+        if (Timber.treeCount() > 0) {
+            Timber.i("unity inter failure to show")
         }
         // The failure is reported as a dismissal so the caller's flow continues. No reload is
         // started here.
@@ -22,26 +22,26 @@ class UnityInterstitialShowListener(val callback: InterstitialCallback, val mana
     }
 
     override fun onUnityAdsShowStart(placementId: String?) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "unity inter onUnityAdsShowStart")
+        if (Timber.treeCount() > 0) {
+            Timber.i("unity inter onUnityAdsShowStart")
         }
     }
 
     override fun onUnityAdsShowClick(placementId: String?) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "unity inter onUnityAdsShowClick")
+        if (Timber.treeCount() > 0) {
+            Timber.i("unity inter onUnityAdsShowClick")
         }
     }
 
     override fun onUnityAdsShowComplete(placementId: String?, state: UnityAds.UnityAdsShowCompletionState?) {
-        if (ErrorLogger.logLevel() > 0) {
-            ErrorLogger.info(null, "unity inter onUnityAdsShowComplete")
+        if (Timber.treeCount() > 0) {
+            Timber.i("unity inter onUnityAdsShowComplete")
         }
         // Cleared before the reload, so it only turns true again when the new load succeeds.
         manager.ready = false
         // The reload starts before onDismissed, so the next ad is already loading when the caller
         // resumes.
-        UnityAds.load(AdIds.unityInterstitialId, UnityInterstitialLoadListener(manager, callback))
+        UnityAds.load(AppConstants.unityInterstitialId, UnityInterstitialLoadListener(manager, callback))
         callback.onDismissed()
     }
 }

@@ -3,10 +3,10 @@ package app.base
 import android.app.ProgressDialog
 import android.os.Bundle
 import androidx.appcompat.widget.LinearLayoutCompat
-import e.h_2
+import androidx.appcompat.app.AppCompatActivity
 import ads.AdHelper
 import ads.AdmobListener
-import ads.AppConstants
+import config.AppConstants
 import ads.PermissionGrantedCallback
 import ads.StartAppListener
 import ads.UnityListener
@@ -17,14 +17,14 @@ import admanager.AdManager
  * onCreate inflates layoutId first, so every subclass layout is in place before the ad slot and
  * loading dialog are set up.
  */
-abstract class BaseActivity : h_2() {
+abstract class BaseActivity : AppCompatActivity() {
     lateinit var progressLoadingDialog: ProgressDialog
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         progressLoadingDialog = ProgressDialog(this)
         // Ad setup happens only when the layout has an adLayout view; other screens skip it.
         findViewById<LinearLayoutCompat>(R.id.adLayout)?.let {
@@ -50,6 +50,7 @@ abstract class BaseActivity : h_2() {
      * listener runs either straight away or through the ad listener of the chosen network; useAd
      * true skips the interval check.
      */
+    @JvmOverloads
     fun showAd(listener: PermissionGrantedCallback, useAd: Boolean = false) {
         AdHelper.listener = listener
         AdHelper.adManager?.let {
@@ -97,6 +98,7 @@ abstract class BaseActivity : h_2() {
      * progressLoadingDialog is set in onCreate; calling this earlier throws on the lateinit
      * property.
      */
+    @JvmOverloads
     fun showLoading(msg: String = getString(R.string.please_wait)) {
         // A second call while showing keeps the first message.
         if (!progressLoadingDialog.isShowing) {

@@ -1,18 +1,20 @@
 package app.base
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 abstract class BaseViewModel : ViewModel() {
     @JvmField
-    val disposables = ba.b_2(0)
+    val disposables = CompositeDisposable()
 
     /**
-     * Runs when the ViewModel is discarded; logs only if yc.a_2.g() is positive.
+     * Runs when the ViewModel is discarded; logs only if a Timber tree is planted.
      */
     public override fun onCleared() {
-        if (yc.a_2.g() > 0) {
-            yc.a_2.b(null, "vm cleared")
+        if (Timber.treeCount() > 0) {
+            Timber.d("vm cleared")
         }
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -13,7 +13,7 @@ class OpenPhotoViewAction(
     /**
      * Extras use the keys "photo" and "album"; the album value may be null.
      */
-    override fun execute() {
+    override fun onGranted() {
         fragment.requireActivity().startActivity(
             PhotoViewActivity::class.java,
             Pair("photo", photo),

@@ -5,26 +5,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import ads.AdManagerHolder
-import ads.AppConstants
+import config.AppConstants
 import app.gallery.loader.PhotoViewModel
 import app.photo.ui.PhotoItem
+import app.state.Resource
 import g9.b_2
 import g9.d_2
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.Photo
 import id.quadanix.btsjungkookwallpaper.presentation.main.HomeActivity
 import item.NativeAdItem
-import kotlinx.android.synthetic.main.fragment_photo_list.*
 import recycler.SpacingItemDecoration
 import kotlin.math.min
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PhotoListFragment : Fragment() {
 
-    val viewModel: PhotoViewModel by lazy {
-        androidx.appcompat.widget.j_2.e(this, PhotoViewModel::class, null, null)
-    }
+    val viewModel: PhotoViewModel by viewModel()
     val adapter = b_2<d_2>()
 
     var photos: List<Photo> = mutableListOf()
@@ -60,10 +60,10 @@ class PhotoListFragment : Fragment() {
         // The same layout manager instance is passed to the scroll listener below.
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
-        adapter.o(true)
-        rvPhoto.also {
+        adapter.setHasStableIds(true)
+        view.findViewById<RecyclerView>(R.id.rvPhoto).also {
             it.layoutManager = layoutManager
-            layoutManager.l1(2)
+            layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
 
             it.addItemDecoration(SpacingItemDecoration(it.context, R.dimen.spacing_medium))
             it.itemAnimator = null
@@ -74,8 +74,10 @@ class PhotoListFragment : Fragment() {
 
         // Each emission replaces photos and appends that list's first page to the adapter.
         viewModel.photoListState.observe(viewLifecycleOwner) { photoList ->
-            photos = photoList
-            addPhotos(getPhotosForPage(0))
+            if (photoList is Resource.Success) {
+                photos = photoList.data
+                addPhotos(getPhotosForPage(0))
+            }
         }
     }
 
@@ -112,8 +114,8 @@ class PhotoListFragment : Fragment() {
         // Ads follow only a non-empty page, so an empty list adds nothing.
         if (list.isNotEmpty()) {
             // Append one native ad from the first provider that has one loaded.
-            for (item in AppConstants.providers) {
-                // Providers are tried in AppConstants.providers order. ADMOB counts only with a
+            for (item in AppConstants.adNetworks) {
+                // Providers are tried in AppConstants.adNetworks order. ADMOB counts only with a
                 // loaded ad, STARTAPP with any non-null list.
                 if (item == "ADMOB" && AdManagerHolder
                         .mAdManager.admob().nativeAds.isNotEmpty()) {

@@ -1,5 +1,6 @@
 package app.gallery
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import recycler.EndlessScrollListener
 
@@ -9,4 +10,9 @@ import recycler.EndlessScrollListener
 class PhotoScrollListener(
     val fragment: PhotoListFragment,
     staggeredGridLayoutManager: StaggeredGridLayoutManager
-) : EndlessScrollListener(staggeredGridLayoutManager)
+) : EndlessScrollListener(staggeredGridLayoutManager) {
+
+    override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+        fragment.addPhotos(fragment.getPhotosForPage(page))
+    }
+}

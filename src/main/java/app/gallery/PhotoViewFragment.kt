@@ -5,18 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import click.PhotoClickListener
+import app.ui.wallpaper.MultiClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import extension.hide
+import app.view.hide
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.Photo
-import kotlinx.android.synthetic.main.fragment_photo_view.*
 
 class PhotoViewFragment : Fragment() {
 
@@ -41,11 +43,14 @@ class PhotoViewFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val cardImage = view.findViewById<CardView?>(R.id.cardImage)
+        val spin_kit = view.findViewById<View?>(R.id.spin_kit)
+        val imgPhoto = view.findViewById<ImageView>(R.id.imgPhoto)
 
         photo?.let {
             Glide.with(requireContext())
                 .load(photo?.path)
-                .apply(RequestOptions().diskCacheStrategy(m2.e_2.c))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                 .listener(object : RequestListener<Drawable> {
                     // Card radius, elevation and spinner hiding happen only once the image is
                     // ready. Returning false lets Glide still set the drawable on imgPhoto.
@@ -67,7 +72,7 @@ class PhotoViewFragment : Fragment() {
         }
 
         // The click listener is attached even when photo is null.
-        cardImage?.setOnClickListener(PhotoClickListener(this))
+        cardImage?.setOnClickListener(MultiClickListener(this))
     }
 
     companion object {

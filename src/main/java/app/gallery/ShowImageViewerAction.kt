@@ -8,7 +8,7 @@ import id.quadanix.btsjungkookwallpaper.R
 class ShowImageViewerAction(
     val fragment: PhotoViewFragment
 ) : PermissionGrantedCallback {
-    override fun execute() {
+    override fun onGranted() {
         val context = fragment.requireContext()
         // This list always holds one entry, which is null when the fragment has no photo.
         val list = listOf(fragment.photo?.path)

@@ -18,6 +18,6 @@ class AddFavoriteAction(private val activity: PhotoViewActivity) : () -> Unit {
             activity.findViewById<ViewPager2>(R.id.viewPager),
             activity.getString(R.string.save_favorite_message),
             Snackbar.LENGTH_SHORT
-        ).k()
+        ).show()
     }
 }

@@ -4,6 +4,7 @@ import ads.PermissionGrantedCallback
 import id.quadanix.btsjungkookwallpaper.domain.Photo
 import id.quadanix.btsjungkookwallpaper.presentation.main.FavoriteActivity
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
+import navigation.startActivity
 
 class OpenPhotoCallback(
         private val activity: FavoriteActivity,
@@ -14,7 +15,7 @@ class OpenPhotoCallback(
      * and "album".
      */
     override fun onGranted() {
-        cc.a_2.a(activity, PhotoViewActivity::class.java,
-                arrayOf<Pair<String, Any?>>(Pair("photo", photo), Pair("album", photo.album)))
+        activity.startActivity(PhotoViewActivity::class.java,
+                *arrayOf<Pair<String, Any?>>(Pair("photo", photo), Pair("album", photo.album)))
     }
 }

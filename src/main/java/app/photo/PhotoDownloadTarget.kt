@@ -1,29 +1,38 @@
 package app.photo
 
 import android.graphics.drawable.Drawable
+import app.ui.wallpaper.PhotoViewCallbacks
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
-class PhotoDownloadTarget(private val activity: PhotoViewActivity) : d3.c_2<File>() {
-    override fun h(placeholder: Drawable?) {
+class PhotoDownloadTarget(private val activity: PhotoViewActivity) : CustomTarget<File>() {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 
-    override fun a(resource: File, transition: e3.b_2<in File>?) {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val image = resource
         val func = WallpaperCopier(image, activity, 1)
-        val observer = ga.f_2(
-            ActivityConsumer(activity, 9),
-            ca.b_2<Throwable> { it.printStackTrace() },
-            ea.a_2.b,
-            ea.a_2.c
+        val observer = LambdaObserver<Any?>(
+            PhotoViewCallbacks(activity, 9),
+            Consumer<Throwable> { it.printStackTrace() },
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        // Unlike the other two targets, this chain adds b(aa.a_2.a()) before f; it uses
-        // WallpaperCopier mode 1 and ActivityConsumer code 9.
-        ka.c_2(func).b(aa.a_2.a())
-            .f(sa.a_2.b)
-            .d(observer)
-        activity.disposables.b(observer)
+        // Unlike the other two targets, this chain adds observeOn before subscribeOn; it uses
+        // WallpaperCopier mode 1 and PhotoViewCallbacks code 9.
+        Observable.fromCallable(func).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(observer)
+        activity.disposables.add(observer)
 
     }
 }

@@ -1,34 +1,43 @@
 package app.photo
 
 import android.graphics.drawable.Drawable
+import app.ui.wallpaper.PhotoViewCallbacks
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
-class PhotoImageTarget(private val activity: PhotoViewActivity) : d3.c_2<File>() {
+class PhotoImageTarget(private val activity: PhotoViewActivity) : CustomTarget<File>() {
 
     /**
      * Left empty, so the placeholder is never used.
      */
-    override fun h(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 
     /**
-     * The file goes to TempPhotoCopier; the result reaches ActivityConsumer with code 5, and
+     * The file goes to TempPhotoCopier; the result reaches PhotoViewCallbacks with code 5, and
      * errors are only printed.
      */
-    override fun a(resource: File, transition: e3.b_2<in File>?) {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val image = resource
         val func = TempPhotoCopier(image, activity)
-        val observer = ga.f_2(
-            ActivityConsumer(activity, 5),
-            ca.b_2<Throwable> { it.printStackTrace() },
-            ea.a_2.b,
-            ea.a_2.c
+        val observer = LambdaObserver<Any?>(
+            PhotoViewCallbacks(activity, 5),
+            Consumer<Throwable> { it.printStackTrace() },
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        ka.c_2(func).f(sa.a_2.b).d(observer)
+        Observable.fromCallable(func).subscribeOn(Schedulers.io()).subscribe(observer)
         // The observer joins activity.disposables and shares that collection's lifetime.
-        activity.disposables.b(observer)
+        activity.disposables.add(observer)
 
     }
 }

@@ -1,30 +1,39 @@
 package app.photo
 
 import android.graphics.drawable.Drawable
+import app.ui.wallpaper.PhotoViewCallbacks
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
-class PhotoWallpaperTarget(private val activity: PhotoViewActivity) : d3.c_2<File>() {
+class PhotoWallpaperTarget(private val activity: PhotoViewActivity) : CustomTarget<File>() {
 
-    override fun h(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 
     /**
-     * Same chain as PhotoImageTarget, but with WallpaperCopier mode 0 and ActivityConsumer code 6;
+     * Same chain as PhotoImageTarget, but with WallpaperCopier mode 0 and PhotoViewCallbacks code 6;
      * errors are only printed.
      */
-    override fun a(resource: File, transition: e3.b_2<in File>?) {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val image = resource
         val func = WallpaperCopier(image, activity, 0)
-        val observer = ga.f_2(
-            ActivityConsumer(activity, 6),
-            ca.b_2<Throwable> { it.printStackTrace() },
-            ea.a_2.b,
-            ea.a_2.c
+        val observer = LambdaObserver<Any?>(
+            PhotoViewCallbacks(activity, 6),
+            Consumer<Throwable> { it.printStackTrace() },
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        ka.c_2(func).f(sa.a_2.b).d(observer)
-        activity.disposables.b(observer)
+        Observable.fromCallable(func).subscribeOn(Schedulers.io()).subscribe(observer)
+        activity.disposables.add(observer)
 
     }
 }

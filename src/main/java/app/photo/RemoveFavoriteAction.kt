@@ -18,6 +18,6 @@ class RemoveFavoriteAction(private val activity: PhotoViewActivity) : () -> Unit
             activity.findViewById<ViewPager2>(R.id.viewPager),
             activity.getString(R.string.delete_favorite_message),
             Snackbar.LENGTH_SHORT
-        ).k()
+        ).show()
     }
 }

@@ -16,6 +16,6 @@ class ShowMessageCallback(
      */
     override fun onGranted() {
         Snackbar.make(activity.findViewById<ViewPager2>(R.id.viewPager), message, Snackbar.LENGTH_LONG)
-            .k()
+            .show()
     }
 }

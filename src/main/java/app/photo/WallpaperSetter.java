@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
-import logging.ErrorLogger;
+import timber.log.Timber;
 
 import wallpaper.WallpaperBitmapProcessor;
 import wallpaper.WallpaperType;
@@ -63,7 +63,7 @@ public final class WallpaperSetter implements Callable {
             instance.setBitmap(bitmap);
             return Unit.INSTANCE;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Timber.e(e);
             String localizedMessage = e.getLocalizedMessage();
             // Duration 0 is Toast.LENGTH_SHORT. On failure the toast itself is the return value.
             Toast toast = Toast.makeText(activity, localizedMessage, 0);

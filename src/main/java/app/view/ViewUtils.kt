@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.view
 
 import android.content.Context
@@ -7,9 +9,9 @@ import android.os.Binder
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import attrs.AttributeResolver
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.resources.MaterialAttributes
 import binder.BinderCall
-import colors.ColorBlending
 import coroutines.CompletedWithError
 import coroutines.CompletedWithHandler
 import kotlin.coroutines.Continuation
@@ -54,12 +56,12 @@ fun resolveThemeAttr(
         attr: Int,
         otherwise: Int
 ): Int {
-    val typedValue: TypedValue = AttributeResolver.resolve(context, attr) ?: return otherwise
+    val typedValue: TypedValue = MaterialAttributes.resolve(context, attr) ?: return otherwise
     return typedValue.data
 }
 
 
-fun resolveViewThemeAttr(view: View, attrResId: Int) = AttributeResolver.resolveOrThrow(view.context, attrResId, view.javaClass.canonicalName)
+fun resolveViewThemeAttr(view: View, attrResId: Int) = MaterialAttributes.resolveOrThrow(view.context, attrResId, view.javaClass.canonicalName)
 
 
 fun View?.isClipped(): Boolean {
@@ -80,7 +82,7 @@ fun View?.isClipped(): Boolean {
 
 
 fun blendColor(background: Int, foreground: Int, scale: Float) =
-    ColorBlending.composite(ColorBlending.setAlpha(foreground, Math.round(Color.alpha(foreground) * scale)), background)
+    ColorUtils.compositeColors(ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * scale)), background)
 
 /**
  * @see View.setVisibility

@@ -1,10 +1,10 @@
 package app.gallery.loader;
 
 import app.state.Resource;
-import common.AppState;
+import config.AppState;
 import config.AppConstants;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.CompleteAction;
+import io.reactivex.functions.Consumer;
 
 import id.quadanix.btsjungkookwallpaper.data.remote.response.AdsJsonResponse;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the result of the ads config request. The mode picks the success or the failure branch,
  * so one class serves both callbacks.
  */
-public final class AdsConfigConsumer implements CompleteAction {
+public final class AdsConfigConsumer implements Consumer<Object> {
     // 0 handles a loaded ads config, any other value handles a failed load
     public final int mode;
     public final AdsViewModel viewModel;
@@ -28,7 +28,7 @@ public final class AdsConfigConsumer implements CompleteAction {
                 Intrinsics.checkNotNullParameter(adsViewModel, "this$0");
                 Intrinsics.checkNotNullExpressionValue(adsJsonResponse, "it");
                 // sectionMode is stored first and also chooses which username field is used below.
-                AppState.sectionMode = adsJsonResponse.getSectionMode();
+                AppState.isSectionMode = adsJsonResponse.getSectionMode();
                 if (adsJsonResponse.getSectionMode()) {
                     obj = adsJsonResponse.getNewUsername();
                 } else {
@@ -40,8 +40,7 @@ public final class AdsConfigConsumer implements CompleteAction {
                 AppState.username = (String) obj;
                 obj = adsJsonResponse.getAlbum();
                 Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppState.album = (List) obj;
-                AppConstants appConstants = AppConstants.instance;
+                AppState.photoNames = (List) obj;
                 obj = adsJsonResponse.getAdmobBannerId();
                 Intrinsics.checkNotNullParameter(obj, "<set-?>");
                 AppConstants.admobBannerId = (String) obj;
@@ -75,21 +74,21 @@ public final class AdsConfigConsumer implements CompleteAction {
                 AppConstants.admobHpk5 = (String) obj;
                 obj = adsJsonResponse.getStartappAppId();
                 Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.startappAppId = (String) obj;
+                AppConstants.startAppId = (String) obj;
                 // Copied as-is with no null check.
-                AppConstants.interstitialInterval = adsJsonResponse.getInterstitialInverval();
+                AppConstants.AD_INTERVAL = adsJsonResponse.getInterstitialInverval();
                 obj = adsJsonResponse.getListAds();
                 Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.listAds = (List) obj;
+                AppConstants.adNetworks = (List) obj;
                 obj = adsJsonResponse.getUnityId();
                 Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.unityId = (String) obj;
+                AppConstants.unityGameId = (String) obj;
                 obj = adsJsonResponse.getUnityBanner();
                 Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.unityBanner = (String) obj;
+                AppConstants.unityBannerPlacementId = (String) obj;
                 obj = adsJsonResponse.getUnityInterstitial();
                 Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.unityInterstitial = (String) obj;
+                AppConstants.unityInterstitialId = (String) obj;
                 // A zero count keeps the current initJumlahPhoto rather than overwriting it.
                 if (adsJsonResponse.getInitJumlahPhoto() != 0) {
                     AppState.initJumlahPhoto = adsJsonResponse.getInitJumlahPhoto();
@@ -103,7 +102,7 @@ public final class AdsConfigConsumer implements CompleteAction {
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(currentViewModel, "this$0");
                 // Only report the error once the last ads source has failed too
-                if (currentViewModel.adsIndex == AppState.adsSources.size() - 1) {
+                if (currentViewModel.adsIndex == AppState.adsJsonUrls.size() - 1) {
                     Intrinsics.checkNotNullExpressionValue(th, "it");
                     currentViewModel.getAdsState().postValue(new Resource.Error<>(th));
                     return;

@@ -1,8 +1,8 @@
 package app.gallery.loader
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.config.AppState
+import config.AppState
 import app.rx.applySchedulers
 import app.scheduler.SchedulerProvider
 import app.state.Resource
@@ -18,22 +18,18 @@ class AdsViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Index into AppState.adsJsonUrls. It advances only on success, so a failed load retries the
-     * same URL. Callers must not load more times than there are URLs.
+     * Index into AppState.adsJsonUrls. AdsConfigConsumer advances it when a load fails and loads
+     * the next URL.
      */
-    private var adsIndex = 0
-    private val adsLiveData by lazy { p_2<Resource<AdsJsonResponse>>() }
+    @JvmField
+    var adsIndex = 0
+    private val adsLiveData by lazy { MutableLiveData<Resource<AdsJsonResponse>>() }
 
-    fun getAdsState(): p_2<Resource<AdsJsonResponse>> = adsLiveData
+    val adsState: MutableLiveData<Resource<AdsJsonResponse>> get() = adsLiveData
 
     fun loadAds() {
-        disposables.b(adsJsonRepository.getAdsJson(AppState.adsJsonUrls[adsIndex])
+        disposables.add(adsJsonRepository.getAdsJson(AppState.adsJsonUrls[adsIndex])
             .applySchedulers(schedulerProvider)
-            .subscribe({
-                adsIndex++
-                adsLiveData.i(Resource.Success(it))
-            }, {
-                adsLiveData.i(Resource.Error(it))
-            }))
+            .subscribe(AdsConfigConsumer(this, 0), AdsConfigConsumer(this, 1)))
     }
 }

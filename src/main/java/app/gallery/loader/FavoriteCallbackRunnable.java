@@ -1,44 +1,45 @@
 package app.gallery.loader;
 
-import functions.SuccessCallback;
+import io.reactivex.functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
-import reactive.ErrorConsumer;
+import timber.log.Timber;
 
 /**
  * Completion action for a favorite insert or delete. Both branches log only when a logger is
  * installed, then invoke the callback once.
  */
-public final class FavoriteCallbackRunnable implements ErrorConsumer {
+public final class FavoriteCallbackRunnable implements Action {
     // 0 reports a deleted favorite, any other value an inserted one
     public final int mode;
-    public final SuccessCallback callbackSuccess;
+    public final Function0<Unit> callbackSuccess;
 
     @Override
     public final void run() {
-        SuccessCallback callbackSuccess;
+        Function0<Unit> callbackSuccess;
         switch (this.mode) {
             case 0:
                 callbackSuccess = this.callbackSuccess;
                 Intrinsics.checkNotNullParameter(callbackSuccess, "$callbackSuccess");
                 // The debug line is written only when at least one logger is present.
-                if (Logger.loggerCount() > 0) {
-                    Logger.debug(null, "delete fav success");
+                if (Timber.treeCount() > 0) {
+                    Timber.d("delete fav success");
                 }
                 callbackSuccess.invoke();
                 return;
             default:
                 callbackSuccess = this.callbackSuccess;
                 Intrinsics.checkNotNullParameter(callbackSuccess, "$callbackSuccess");
-                if (Logger.loggerCount() > 0) {
-                    Logger.debug(null, "insert to fav success");
+                if (Timber.treeCount() > 0) {
+                    Timber.d("insert to fav success");
                 }
                 callbackSuccess.invoke();
                 return;
         }
     }
 
-    public FavoriteCallbackRunnable(SuccessCallback successCallback, int i) {
+    public FavoriteCallbackRunnable(Function0<Unit> successCallback, int i) {
         this.mode = i;
         this.callbackSuccess = successCallback;
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.state.Resource;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.CompleteAction;
+import io.reactivex.functions.Consumer;
 
 import id.quadanix.btsjungkookwallpaper.domain.Photo;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * The mode selects the branch: 0 and any unlisted value only log; 1 and 3 post a list as success;
  * 2 and 4 post the error. Every posting branch targets secondaryPhotoState.
  */
-public final class PhotoListConsumer implements CompleteAction {
+public final class PhotoListConsumer implements Consumer<Object> {
     public final int mode;
     public final PhotoViewModel viewModel;
 

@@ -3,8 +3,9 @@ package app.photo.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.photo.PhotoClickListener
-import app.view.DisplayUtils
+import app.ui.wallpaper.MultiClickListener
+import app.view.hide
+import app.view.show
 import com.bumptech.glide.Glide
 import h9.a_2
 import h9.b_2
@@ -48,21 +49,21 @@ class PhotoItem(val photo: Photo, val onPhotoClick: (Photo) -> Unit) : b_2() {
             // (hidden); a creation time in the future also counts as new.
             val days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
             if (days < 1) {
-                DisplayUtils.show((viewHolder.itemView.findViewById<View>(R.id.labelNew) as AppCompatTextView?)!!)
+                (viewHolder.itemView.findViewById<View>(R.id.labelNew) as AppCompatTextView?)!!.show()
             } else {
-                DisplayUtils.hide(viewHolder.itemView.findViewById<View>(R.id.labelNew) as AppCompatTextView)
+                (viewHolder.itemView.findViewById<View>(R.id.labelNew) as AppCompatTextView).hide()
             }
         } else {
-            DisplayUtils.hide(viewHolder.itemView.findViewById<View>(R.id.labelNew) as AppCompatTextView)
+            (viewHolder.itemView.findViewById<View>(R.id.labelNew) as AppCompatTextView).hide()
         }
 
         val pictureFile = viewHolder.itemView.findViewById<View>(R.id.photo) as AppCompatImageView
         val imageThumb = photo.thumbnail
         // An empty thumbnail skips loading, leaving the view's current drawable in place.
         if (imageThumb.isNotEmpty()) {
-            Glide.with(pictureFile.context).load(imageThumb).j(R.drawable.placeholder_image).into(pictureFile)
+            Glide.with(pictureFile.context).load(imageThumb).placeholder(R.drawable.placeholder_image).into(pictureFile)
         }
-        viewHolder.itemView.setOnClickListener(PhotoClickListener(this))
+        viewHolder.itemView.setOnClickListener(MultiClickListener(this))
     }
 
     companion object {

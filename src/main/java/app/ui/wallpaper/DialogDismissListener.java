@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import id.quadanix.btsjungkookwallpaper.presentation.main.HomeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissListener implements View.OnClickListener {
 
@@ -16,10 +17,8 @@ public final class DialogDismissListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Dialog dialog = this.dialog;
 		Activity activity = this.activity;
-		// Read only to make sure the owning class is initialized
-		int clinit = HomeActivity.$r8$clinit;
-		m6.e_2.k(dialog, "$dialog");
-		m6.e_2.k(activity, "this$0");
+		Intrinsics.checkNotNullParameter(dialog, "$dialog");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Dismissing before finish keeps the dialog from still showing when its activity goes
 		// away, which Android reports as a leaked window.
 		dialog.dismiss();

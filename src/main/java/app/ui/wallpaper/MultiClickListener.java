@@ -2,17 +2,17 @@ package app.ui.wallpaper;
 
 import android.view.View;
 
-import dialog.DialogHelper;
-import favorite.FavoriteViewModel;
+import app.gallery.PhotoViewFragment;
+import app.gallery.ShowImageViewerAction;
+import app.photo.ui.PhotoItem;
 import id.quadanix.btsjungkookwallpaper.presentation.main.FavoriteActivity;
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity;
-import photo.WallpaperDialogCallback;
-import photo.WallpaperFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three targets. The constructor fixes kind, and onClick casts target back to the
  * type that constructor took. Only kinds 0 and 1 are matched; any other value is handled as a
- * FavoriteViewModel.
+ * PhotoItem.
  */
 public final class MultiClickListener implements View.OnClickListener {
 
@@ -25,34 +25,30 @@ public final class MultiClickListener implements View.OnClickListener {
 		switch (this.kind) {
 			case 0:
 				FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
-				// Read only to make sure the owning class is initialized
-				int clinit = FavoriteActivity.$r8$clinit;
-				m6.e_2.k(favoriteActivity, "this$0");
+				Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
 				favoriteActivity.onBackPressed();
 				return;
 			case 1:
-				WallpaperFragment wallpaperFragment = (WallpaperFragment) this.target;
-				int clinit2 = WallpaperFragment.$r8$clinit;
-				m6.e_2.k(wallpaperFragment, "this$0");
+				PhotoViewFragment wallpaperFragment = (PhotoViewFragment) this.target;
+				Intrinsics.checkNotNullParameter(wallpaperFragment, "this$0");
 				// requireActivity's result is cast to PhotoViewActivity, so this fragment must be
 				// hosted by that activity.
-				DialogHelper.showDialog((PhotoViewActivity) wallpaperFragment
-						.requireActivity(), new WallpaperDialogCallback(wallpaperFragment), false, 2, null);
+				((PhotoViewActivity) wallpaperFragment
+						.requireActivity()).showAd(new ShowImageViewerAction(wallpaperFragment), false);
 				return;
 			default:
-                FavoriteViewModel favoriteListFragment = (FavoriteViewModel) this.target;
-				int clinit3 = FavoriteViewModel.$r8$clinit;
-				m6.e_2.k(favoriteListFragment, "this$0");
-				favoriteListFragment.listener.j(favoriteListFragment.item);
+                PhotoItem favoriteListFragment = (PhotoItem) this.target;
+				Intrinsics.checkNotNullParameter(favoriteListFragment, "this$0");
+				favoriteListFragment.getOnPhotoClick().invoke(favoriteListFragment.getPhoto());
 		}
     }
 
-    public MultiClickListener(WallpaperFragment wallpaperFragment) {
+    public MultiClickListener(PhotoViewFragment wallpaperFragment) {
         this.kind = 1;
         this.target = wallpaperFragment;
     }
 
-    public MultiClickListener(FavoriteViewModel favoriteListFragment) {
+    public MultiClickListener(PhotoItem favoriteListFragment) {
         this.kind = 2;
         this.target = favoriteListFragment;
     }

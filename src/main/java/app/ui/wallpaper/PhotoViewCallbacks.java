@@ -10,10 +10,15 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import id.quadanix.btsjungkookwallpaper.R;
 import id.quadanix.btsjungkookwallpaper.domain.Photo;
@@ -25,87 +30,80 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import prefs.SettingsPreferences;
+import app.photo.PhotoPageChangeListener;
+import app.photo.ShowMessageCallback;
+import app.prefs.PreferencesManager;
+import app.state.Resource;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import review.ReviewCompleteListener;
 import review.ReviewFailureListener;
-import state.PhotosState;
 import tasks.DelayedLiveWallpaperTask;
 import tasks.DelayedParallaxTask;
 
 /**
- * One class behind several callback interfaces. kind picks the branch in d and e, while a and f
- * ignore it. The constructor stores the activity for every kind.
+ * One class behind several callback interfaces. kind picks the branch in accept and onChanged,
+ * while onComplete and f ignore it. The constructor stores the activity for every kind.
  */
-public final class PhotoViewCallbacks implements androidx.lifecycle.q_2, c7.a_2, sa.b_2, f9.a_2 {
+public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteListener<ReviewInfo>, Consumer<Object>, f9.a_2 {
 
 	public final int kind;
 
 	public final PhotoViewActivity activity;
 
 	@Override
-	public void a(c7.h_2 request) {
+	public void onComplete(Task<ReviewInfo> request) {
 		PhotoViewActivity photoViewActivity = this.activity;
-		// Read only to make sure the owning class is initialized
-		int clinit = PhotoViewActivity.$r8$clinit;
-		m6.e_2.k(photoViewActivity, "this$0");
-		m6.e_2.k(request, "request");
-		// On failure, reviewInfo keeps whatever value it already had, so the review flow in d only
+		Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
+		Intrinsics.checkNotNullParameter(request, "request");
+		// On failure, reviewInfo keeps whatever value it already had, so the review flow in accept only
 		// runs if an earlier request succeeded.
-		if (request.g()) {
-			photoViewActivity.reviewInfo = (ReviewInfo) request.f();
+		if (request.isSuccessful()) {
+			photoViewActivity.reviewInfo = (ReviewInfo) request.getResult();
 		} else {
 			k7.d_2.a().b("request review failed");
 		}
 	}
 
-	@Override public void d(Object o) {
+	@Override public void accept(Object o) {
 		// Kinds 3 to 6 and 8 have their own branches. Every other kind, 7 and 9 included, falls to
 		// the delayed live-wallpaper branch.
 		switch (this.kind) {
 			case 3:
 				PhotoViewActivity photoViewActivity = this.activity;
-				int clinit3 = PhotoViewActivity.$r8$clinit;
-				m6.e_2.k(photoViewActivity, "this$0");
-				photoViewActivity.hideLoading();
-				SettingsPreferences settingsPreferences = photoViewActivity.getSettings();
+				Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
+				photoViewActivity.dismissLoading();
+				PreferencesManager settingsPreferences = photoViewActivity.getPreferences();
 				Objects.requireNonNull(settingsPreferences);
 		    	// When the stored count is exactly 3, the review flow takes the place of the
 		    	// success message. If reviewInfo is still null at that point, neither is shown.
-		    	if (settingsPreferences.preferences.getInt("set_wallpaper_parallax", 0) == 3) {
+		    	if (settingsPreferences.sharedPreferences.getInt("set_wallpaper_parallax", 0) == 3) {
 					ReviewInfo reviewInfo = photoViewActivity.reviewInfo;
 					if (reviewInfo != null) {
-						m2.j_2 reviewManager = photoViewActivity.reviewManager;
+						ReviewManager reviewManager = photoViewActivity.reviewManager;
 						if (reviewManager == null) {
-							m6.e_2.s("reviewManager");
+							Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
 							throw null;
 						}
-						Intent intent = new Intent(photoViewActivity, PlayCoreDialogWrapperActivity.class);
-						intent.putExtra("confirmation_intent", reviewInfo.a());
-						intent.putExtra("window_flags", photoViewActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
-						c7.i_2 reviewResultHolder = new c7.i_2();
-						intent.putExtra("result_receiver",
-								new com.google.android.play.core.review.b_2((Handler) reviewManager.b, reviewResultHolder));
-						photoViewActivity.startActivity(intent);
-						c7.h_2 flowTask = (c7.h_2) reviewResultHolder.a;
-						m6.e_2.j(flowTask, "reviewManager.launchReviewFlow(this, it)");
+						Task<Void> flowTask = reviewManager.launchReviewFlow(photoViewActivity, reviewInfo);
+						Intrinsics.checkNotNullExpressionValue(flowTask, "reviewManager.launchReviewFlow(this, it)");
 						ReviewCompleteListener completeListener = ReviewCompleteListener.INSTANCE;
-						Executor executor = c7.d_2.a;
-						flowTask.b.c(new c7.e_2<>(executor, completeListener));
-						flowTask.e();
-						flowTask.b(executor, ReviewFailureListener.INSTANCE);
+						Executor executor = TaskExecutors.MAIN_THREAD;
+						flowTask.addOnCompleteListener(executor, completeListener);
+						flowTask.addOnFailureListener(executor, ReviewFailureListener.INSTANCE);
 					}
 				} else {
 					String message = photoViewActivity.getString(R.string.set_wallpaper_success);
-					m6.e_2.j(message, "getString(R.string.set_wallpaper_success)");
-					photoViewActivity.postAction(new WallpaperSetSuccessMessage(photoViewActivity, message), true);
+					Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.set_wallpaper_success)");
+					photoViewActivity.showAd(new ShowMessageCallback(photoViewActivity, message), true);
 				}
 				return;
 			case 4:
 				PhotoViewActivity photoViewActivity3 = this.activity;
 				String str = (String) o;
-				int clinit4 = PhotoViewActivity.$r8$clinit;
-				m6.e_2.k(photoViewActivity3, "this$0");
-				photoViewActivity3.hideLoading();
+				Intrinsics.checkNotNullParameter(photoViewActivity3, "this$0");
+				photoViewActivity3.dismissLoading();
 				try {
 					// Tries the preview for this app's LiveWallpaperService first, then the
 					// generic live-wallpaper chooser. A toast appears only if neither can be
@@ -123,26 +121,26 @@ public final class PhotoViewCallbacks implements androidx.lifecycle.q_2, c7.a_2,
 			case 5:
 				PhotoViewActivity photoViewActivity5 = this.activity;
 				String str3 = (String) o;
-				m6.e_2.k(photoViewActivity5, "this$0");
+				Intrinsics.checkNotNullParameter(photoViewActivity5, "this$0");
 				Uri uri = Uri.parse("file://" + str3);
-				m6.e_2.j(uri, "parse(\"file://${it}\")");
-				photoViewActivity5.openWallpaperOptions(uri);
+				Intrinsics.checkNotNullExpressionValue(uri, "parse(\"file://${it}\")");
+				photoViewActivity5.startCrop(uri);
 				return;
 			case 6:
 				PhotoViewActivity photoViewActivity6 = this.activity;
 				String str4 = (String) o;
-				m6.e_2.k(photoViewActivity6, "this$0");
-				// This is set before openWallpaperOptions so that call already sees alternate
+				Intrinsics.checkNotNullParameter(photoViewActivity6, "this$0");
+				// This is set before startCrop so that call already sees alternate
 				// mode.
-				photoViewActivity6.alternateMode = true;
+				photoViewActivity6.isWaitingPermission = true;
 				Uri uri2 = Uri.parse("file://" + str4);
-				m6.e_2.j(uri2, "parse(\"file://${it}\")");
-				photoViewActivity6.openWallpaperOptions(uri2);
+				Intrinsics.checkNotNullExpressionValue(uri2, "parse(\"file://${it}\")");
+				photoViewActivity6.startCrop(uri2);
 				return;
 			case 8:
 				PhotoViewActivity photoViewActivity8 = this.activity;
 				String str6 = (String) o;
-				m6.e_2.k(photoViewActivity8, "this$0");
+				Intrinsics.checkNotNullParameter(photoViewActivity8, "this$0");
 				Looper looper = Looper.myLooper();
 				// If the calling thread has no Looper, nothing is posted and the path is dropped.
 				// Otherwise the task runs after 1000 ms on that same thread.
@@ -154,7 +152,7 @@ public final class PhotoViewCallbacks implements androidx.lifecycle.q_2, c7.a_2,
 			default:
 				PhotoViewActivity photoViewActivity9 = this.activity;
 				String str7 = (String) o;
-				m6.e_2.k(photoViewActivity9, "this$0");
+				Intrinsics.checkNotNullParameter(photoViewActivity9, "this$0");
 				Looper looper2 = Looper.myLooper();
 				// Same 1000 ms delay and Looper rule as the parallax branch.
 				if (looper2 != null) {
@@ -163,23 +161,22 @@ public final class PhotoViewCallbacks implements androidx.lifecycle.q_2, c7.a_2,
 		}
     }
 
-    @Override public void e(Object o) {
+    @Override public void onChanged(Object o) {
 
 		switch (this.kind) {
 			case 0:
 				PhotoViewActivity photoViewActivity = this.activity;
-				PhotosState photosState = (PhotosState) o;
-				int clinit = PhotoViewActivity.$r8$clinit;
-				m6.e_2.k(photoViewActivity, "this$0");
+				Resource photosState = (Resource) o;
+				Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
 				// Loading and error states change nothing; only a loaded list touches the pager.
-				if (!(photosState instanceof PhotosState.PhotosLoading)) {
-					if (photosState instanceof PhotosState.PhotosLoaded) {
+				if (!(photosState instanceof Resource.Loading)) {
+					if (photosState instanceof Resource.Success) {
 						// Loaded photos are appended, and nothing here clears the list first.
-						photoViewActivity.photos.addAll(lb.j_2.I((Iterable) ((PhotosState.PhotosLoaded) photosState).data));
+						photoViewActivity.photos.addAll(CollectionsKt.toList((Iterable) ((Resource.Success) photosState).getData()));
 						PhotoViewActivity.PhotoPagerAdapter photoPagerAdapter = photoViewActivity.new PhotoPagerAdapter(photoViewActivity);
-						((ViewPager2) photoViewActivity.findCachedViewById(R.id.viewPager)).setAdapter(photoPagerAdapter);
-						((ViewPager2) photoViewActivity.findCachedViewById(R.id.viewPager)).c.a.add(new PhotoPageChangeListener(photoViewActivity));
-						ViewPager2 viewPager2 = (ViewPager2) photoViewActivity.findCachedViewById(R.id.viewPager);
+						((ViewPager2) photoViewActivity.findViewById(R.id.viewPager)).setAdapter(photoPagerAdapter);
+						((ViewPager2) photoViewActivity.findViewById(R.id.viewPager)).registerOnPageChangeCallback(new PhotoPageChangeListener(photoViewActivity));
+						ViewPager2 viewPager2 = (ViewPager2) photoViewActivity.findViewById(R.id.viewPager);
 						Iterator<Photo> it = photoViewActivity.photos.iterator();
 						int index = 0;
 						// Finds the first photo whose path equals the selected photo's path; index
@@ -191,36 +188,35 @@ public final class PhotoViewCallbacks implements androidx.lifecycle.q_2, c7.a_2,
 								break;
 							}
 							String path = it.next().getPath();
-							Photo selectedPhoto = photoViewActivity.selectedPhoto;
-							if (m6.e_2.e(path, selectedPhoto != null ? selectedPhoto.getPath() : null)) {
+							Photo selectedPhoto = photoViewActivity.photo;
+							if (Intrinsics.areEqual(path, selectedPhoto != null ? selectedPhoto.getPath() : null)) {
 								break;
 							}
 							index++;
 						}
-						viewPager2.c(index, false);
+						viewPager2.setCurrentItem(index, false);
 						return;
 					}
-					boolean isError = photosState instanceof PhotosState.PhotosError;
+					boolean isError = photosState instanceof Resource.Error;
 				}
 				return;
 			default:
 				PhotoViewActivity photoViewActivity2 = this.activity;
-				PhotosState photosState2 = (PhotosState) o;
-				int clinit2 = PhotoViewActivity.$r8$clinit;
-				m6.e_2.k(photoViewActivity2, "this$0");
-				if (!(photosState2 instanceof PhotosState.PhotosLoading)) {
-					if (photosState2 instanceof PhotosState.PhotosLoaded) {
-						// Any non-empty result sets isFavorite and shows the filled icon, and an
+				Resource photosState2 = (Resource) o;
+				Intrinsics.checkNotNullParameter(photoViewActivity2, "this$0");
+				if (!(photosState2 instanceof Resource.Loading)) {
+					if (photosState2 instanceof Resource.Success) {
+						// Any non-empty result sets isLoading and shows the filled icon, and an
 						// empty one clears both. Loading and error states leave the icon as it is.
-						if (!((Collection) ((PhotosState.PhotosLoaded) photosState2).data).isEmpty()) {
-							photoViewActivity2.isFavorite = true;
-							((AppCompatImageView) photoViewActivity2.findCachedViewById(R.id.btnFav)).setImageResource(R.drawable.ic_favorite);
+						if (!((Collection) ((Resource.Success) photosState2).getData()).isEmpty()) {
+							photoViewActivity2.isLoading = true;
+							((AppCompatImageView) photoViewActivity2.findViewById(R.id.btnFav)).setImageResource(R.drawable.ic_favorite);
 							return;
 						}
-						photoViewActivity2.isFavorite = false;
-						((AppCompatImageView) photoViewActivity2.findCachedViewById(R.id.btnFav)).setImageResource(R.drawable.ic_favorite_border);
+						photoViewActivity2.isLoading = false;
+						((AppCompatImageView) photoViewActivity2.findViewById(R.id.btnFav)).setImageResource(R.drawable.ic_favorite_border);
 					} else {
-						boolean isError2 = photosState2 instanceof PhotosState.PhotosError;
+						boolean isError2 = photosState2 instanceof Resource.Error;
 					}
 				}
 		}
@@ -229,8 +225,8 @@ public final class PhotoViewCallbacks implements androidx.lifecycle.q_2, c7.a_2,
     @Override public void f(ImageView imageView, Object o) {
 		PhotoViewActivity photoViewActivity = this.activity;
 		String str = (String) o;
-		m6.e_2.k(photoViewActivity, "this$0");
-		com.bumptech.glide.b_2.e(photoViewActivity).l(str).y(imageView);
+		Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
+		Glide.with(photoViewActivity).load(str).into(imageView);
 	}
 
 	public PhotoViewCallbacks(PhotoViewActivity photoViewActivity, int kind) {

@@ -4,6 +4,9 @@ import android.net.Uri;
 import android.view.View;
 
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.jvm.internal.Intrinsics;
 import wallpaper.WallpaperType;
 
 /**
@@ -18,7 +21,7 @@ public final class WallpaperChoiceListener implements View.OnClickListener {
 
 	public final Uri uri;
 
-	public final z1.d_2 dialog;
+	public final MaterialDialog dialog;
 
 	@Override
 	public final void onClick(View view) {
@@ -26,11 +29,9 @@ public final class WallpaperChoiceListener implements View.OnClickListener {
 			case 0:
 				PhotoViewActivity photoViewActivity = this.activity;
 				Uri uri = this.uri;
-				z1.d_2 themedDialog = this.dialog;
-				// Read only to make sure the owning class is initialized
-				int clinit = PhotoViewActivity.$r8$clinit;
-				m6.e_2.k(photoViewActivity, "this$0");
-				m6.e_2.k(themedDialog, "$dialog");
+				MaterialDialog themedDialog = this.dialog;
+				Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
+				Intrinsics.checkNotNullParameter(themedDialog, "$dialog");
 				photoViewActivity.setWallpaper(WallpaperType.HOME, uri);
 				// The dialog is dismissed only after setWallpaper returns, so it stays visible for
 				// the length of that call.
@@ -39,26 +40,24 @@ public final class WallpaperChoiceListener implements View.OnClickListener {
 			case 1:
 				PhotoViewActivity photoViewActivity2 = this.activity;
 				Uri uri2 = this.uri;
-				z1.d_2 themedDialog2 = this.dialog;
-				int clinit2 = PhotoViewActivity.$r8$clinit;
-				m6.e_2.k(photoViewActivity2, "this$0");
-				m6.e_2.k(themedDialog2, "$dialog");
+				MaterialDialog themedDialog2 = this.dialog;
+				Intrinsics.checkNotNullParameter(photoViewActivity2, "this$0");
+				Intrinsics.checkNotNullParameter(themedDialog2, "$dialog");
 				photoViewActivity2.setWallpaper(WallpaperType.LOCK, uri2);
 				themedDialog2.dismiss();
 				return;
 			default:
 				PhotoViewActivity photoViewActivity3 = this.activity;
 				Uri uri3 = this.uri;
-				z1.d_2 themedDialog3 = this.dialog;
-				int clinit3 = PhotoViewActivity.$r8$clinit;
-				m6.e_2.k(photoViewActivity3, "this$0");
-				m6.e_2.k(themedDialog3, "$dialog");
+				MaterialDialog themedDialog3 = this.dialog;
+				Intrinsics.checkNotNullParameter(photoViewActivity3, "this$0");
+				Intrinsics.checkNotNullParameter(themedDialog3, "$dialog");
 				photoViewActivity3.setWallpaper(WallpaperType.BOTH, uri3);
 				themedDialog3.dismiss();
 		}
     }
 
-    public WallpaperChoiceListener(PhotoViewActivity activity, Uri uri, z1.d_2 dialog, int kind) {
+    public WallpaperChoiceListener(PhotoViewActivity activity, Uri uri, MaterialDialog dialog, int kind) {
         this.kind = kind;
 		this.activity = activity;
 		this.uri = uri;

@@ -8,12 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
+import ads.AdManager;
 
-import checks.Checks;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 
-import collections.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.consent_sdk.zzk;
 
@@ -47,7 +50,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import listeners.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import metadatareader.MetadataCursorReader;
 
@@ -60,7 +63,7 @@ import persistence.StoredEventValue;
 
 import playcore.EventWaiter;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import reportsender.ReportSender;
 
@@ -76,7 +79,7 @@ import transport.EventData;
  * method matching the constructor used may be called. Any other method throws ClassCastException.
  */
 public final class ConsentAndUpdateHandler implements DialogLoadListener, EventStore.DatabaseFunction, EventHub.Listener,
-        ScheduleCallback, SuccessListener, ResultConsumer {
+        ScheduleCallback, OnSuccessListener<AppUpdateInfo>, Consumer {
     public final Object receiver;
     public final Object argument;
 
@@ -167,11 +170,11 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
      */
     @Override
     public void onDialogLoaded(ConsentDialog consentDialog) {
-        ConsentManager manager = (ConsentManager) this.receiver;
+        AdManager manager = (AdManager) this.receiver;
         Activity activity = (Activity) argument;
-        Checks.checkParameterNotNull(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         ConsentState consentInformation = manager.consentInformation;
-        Checks.checkNotNull(consentInformation);
+        Intrinsics.checkNotNull(consentInformation);
         // Status 2 means consent is required, so the form is shown
         if (((ConsentStateImpl) consentInformation).store.preferences.getInt("consent_status", 0) == 2) {
             ConsentShowCallback callback = new ConsentShowCallback(manager, activity);
@@ -217,20 +220,20 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
     }
 
     /**
-     * Same album-number rule as PhotoQueryTask.onPhotosFetched, but it downloads instead of
+     * Same album-number rule as PhotoQueryTask.accept, but it downloads instead of
      * loading and uses a threshold of 48.
      */
     @Override
-    public void onPhotosFetched(Object result) throws IOException {
+    public void accept(Object result) throws IOException {
         UpdateDataService service = (UpdateDataService) this.receiver;
         String album = (String) argument;
         List photos = (List) result;
         int foregroundId = UpdateDataService.FOREGROUND_ID;
-        Checks.checkParameterNotNull(service, "this$0");
-        Checks.checkParameterNotNull(album, "$album");
-        Checks.checkExpressionNotNull(photos, "it");
+        Intrinsics.checkNotNullParameter(service, "this$0");
+        Intrinsics.checkNotNullParameter(album, "$album");
+        Intrinsics.checkNotNullExpressionValue(photos, "it");
         // The album number is taken from the digits of the first photo's album name
-        Photo firstPhoto = (Photo) CollectionUtils.firstOrNull(photos);
+        Photo firstPhoto = (Photo) CollectionsKt.firstOrNull(photos);
         String digits = null;
         if (firstPhoto != null) {
             String firstAlbum = firstPhoto.getAlbum();
@@ -244,7 +247,7 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
                     }
                 }
                 digits = builder.toString();
-                Checks.checkExpressionNotNull(digits, "filterTo(StringBuilder(), predicate).toString()");
+                Intrinsics.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
             }
         }
         int number;
@@ -259,15 +262,15 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
             Object item;
             Object next = item = iterator.next();
             String photoAlbum = ((Photo) item).getAlbum();
-            Checks.checkParameterNotNull(" ", "pattern");
+            Intrinsics.checkNotNullParameter(" ", "pattern");
             Pattern pattern = Pattern.compile(" ");
-            Checks.checkExpressionNotNull(pattern, "Pattern.compile(pattern)");
-            Checks.checkParameterNotNull(pattern, "nativePattern");
-            Checks.checkParameterNotNull(album, "input");
-            Checks.checkParameterNotNull("-", "replacement");
+            Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(pattern)");
+            Intrinsics.checkNotNullParameter(pattern, "nativePattern");
+            Intrinsics.checkNotNullParameter(album, "input");
+            Intrinsics.checkNotNullParameter("-", "replacement");
             String albumKey = pattern.matcher(album).replaceAll("-");
-            Checks.checkExpressionNotNull(albumKey, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-            if (Checks.areEqual(photoAlbum, Checks.concat(albumKey, number))) {
+            Intrinsics.checkNotNullExpressionValue(albumKey, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            if (Intrinsics.areEqual(photoAlbum, Intrinsics.stringPlus(albumKey, number))) {
                 matching.add(next);
             }
         }
@@ -275,9 +278,9 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
         if (matching.size() >= 48) {
             // The request joins the undashed album, so "bts jk" and 4 are sent. With no matches
             // neither branch runs and nothing more is downloaded.
-            service.downloadPhoto(Checks.concat(album, number + 1));
+            service.downloadPhoto(Intrinsics.stringPlus(album, number + 1));
         } else if (!matching.isEmpty()) {
-            service.downloadPhoto(Checks.concat(album, number));
+            service.downloadPhoto(Intrinsics.stringPlus(album, number));
         }
     }
 
@@ -286,18 +289,18 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
      * value continues to the splash.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(AppUpdateInfo result) {
         // Checked exceptions from the update flow are passed on unwrapped through rethrow, since
         // onSuccess cannot declare them.
         try {
-            UpdateManager appUpdateManager = (UpdateManager) this.receiver;
+            AppUpdateManager appUpdateManager = (AppUpdateManager) this.receiver;
             SplashActivity splashActivity = (SplashActivity) argument;
-            UpdateInfo appUpdateInfo = (UpdateInfo) result;
+            AppUpdateInfo appUpdateInfo = result;
             int noFlag = SplashActivity.NO_FLAG;
-            Checks.checkParameterNotNull(appUpdateManager, "$appUpdateManager");
-            Checks.checkParameterNotNull(splashActivity, "this$0");
+            Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
+            Intrinsics.checkNotNullParameter(splashActivity, "this$0");
             if (appUpdateInfo.updateAvailability() == 2) {
-                appUpdateManager.startUpdateFlow(appUpdateInfo, 1, splashActivity, splashActivity.updateRequestCode);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, splashActivity, splashActivity.updateRequestCode);
             } else {
                 splashActivity.startSplash();
             }
@@ -311,12 +314,12 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
         this.argument = argument;
     }
 
-    public ConsentAndUpdateHandler(ConsentManager receiver, Activity argument) {
+    public ConsentAndUpdateHandler(AdManager receiver, Activity argument) {
         this.receiver = receiver;
         this.argument = argument;
     }
 
-    public ConsentAndUpdateHandler(UpdateManager receiver, SplashActivity argument) {
+    public ConsentAndUpdateHandler(AppUpdateManager receiver, SplashActivity argument) {
         this.receiver = receiver;
         this.argument = argument;
     }

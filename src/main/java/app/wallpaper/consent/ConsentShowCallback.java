@@ -2,29 +2,31 @@ package app.wallpaper.consent;
 
 import android.app.Activity;
 
-import checks.Checks;
+import ads.AdManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import consentapi.ConsentDialog;
 
 import consenterror.ConsentError;
 
 public final class ConsentShowCallback implements ConsentDialog.Callback {
-    public final ConsentManager consentManager;
+    public final AdManager consentManager;
     public final Activity activity;
 
     /**
      * The error is never inspected. Every call, including the failure reports from
-     * ConsentAndUpdateHandler.onDialogLoaded, ends in showForm.
+     * ConsentAndUpdateHandler.onDialogLoaded, ends in loadConsentForm.
      */
     @Override
     public final void onFormLoaded(ConsentError error) {
-        ConsentManager manager = consentManager;
+        AdManager manager = consentManager;
         Activity activity = this.activity;
-        Checks.checkParameterNotNull(manager, "this$0");
-        manager.showForm(activity);
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        manager.loadConsentForm(activity);
     }
 
-    public ConsentShowCallback(ConsentManager consentManager, Activity activity) {
+    public ConsentShowCallback(AdManager consentManager, Activity activity) {
         this.consentManager = consentManager;
         this.activity = activity;
     }

@@ -1,22 +1,24 @@
 package app.wallpaper.consent;
 
+import ads.AdManager;
+
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import consentapi.ConsentState;
 import consentapi.FormResultListener;
 
 import consenterror.ConsentError;
 
-import logging.Logger;
+import timber.log.Timber;
 
 public final class NativeAdListener implements ConsentState.ErrorListener, NativeAd.OnNativeAdLoadedListener, FormResultListener {
-    public final ConsentManager consentManager;
+    public final AdManager consentManager;
 
     @Override
     public void onFormDismissed(ConsentError error) {
-        Checks.checkParameterNotNull(consentManager, "this$0");
+        Intrinsics.checkNotNullParameter(consentManager, "this$0");
     }
 
     /**
@@ -25,17 +27,17 @@ public final class NativeAdListener implements ConsentState.ErrorListener, Nativ
      */
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        ConsentManager consentManager = this.consentManager;
-        Checks.checkParameterNotNull(consentManager, "this$0");
-        Checks.checkParameterNotNull(ad, "ad");
+        AdManager consentManager = this.consentManager;
+        Intrinsics.checkNotNullParameter(consentManager, "this$0");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // The message is logged only when at least one logger tree exists.
-        if (Logger.treeCount() > 0) {
-            Logger.log(null, "native ad loaded");
+        if (Timber.treeCount() > 0) {
+            Timber.d("native ad loaded");
         }
         consentManager.nativeAds.add(ad);
     }
 
-    public NativeAdListener(ConsentManager consentManager, int kind) {
+    public NativeAdListener(AdManager consentManager, int kind) {
         this.consentManager = consentManager;
     }
 }

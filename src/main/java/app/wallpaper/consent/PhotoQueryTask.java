@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import checks.Checks;
+import ads.AdManager;
 
-import collections.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.collections.CollectionsKt;
 
 import consentapi.ConsentState;
 
@@ -24,7 +26,7 @@ import payload.PayloadEncoding;
 
 import persistence.EventStore;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import transport.EventContext;
 
@@ -33,7 +35,7 @@ import transport.EventContext;
  * so only the method that matches the constructor used may be called, or a ClassCastException
  * follows.
  */
-public final class PhotoQueryTask implements ConsentState.UpdateListener, EventStore.DatabaseFunction, ResultConsumer {
+public final class PhotoQueryTask implements ConsentState.UpdateListener, EventStore.DatabaseFunction, Consumer {
     public final Object receiver;
     public final Object argument;
 
@@ -66,15 +68,15 @@ public final class PhotoQueryTask implements ConsentState.UpdateListener, EventS
     }
 
     @Override
-    public void onPhotosFetched(Object result) throws IOException {
+    public void accept(Object result) throws IOException {
         PhotoViewModel viewModel = (PhotoViewModel) this.receiver;
         String album = (String) argument;
         List photos = (List) result;
-        Checks.checkParameterNotNull(viewModel, "this$0");
-        Checks.checkParameterNotNull(album, "$album");
-        Checks.checkExpressionNotNull(photos, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(album, "$album");
+        Intrinsics.checkNotNullExpressionValue(photos, "it");
         // The album number is taken from the digits of the first photo's album name
-        Photo firstPhoto = (Photo) CollectionUtils.firstOrNull(photos);
+        Photo firstPhoto = (Photo) CollectionsKt.firstOrNull(photos);
         // Stays null when the list is empty or the first album is null, and number then defaults
         // to 1. All digits are joined, so "bts2-jk3" gives 23.
         String digits = null;
@@ -90,7 +92,7 @@ public final class PhotoQueryTask implements ConsentState.UpdateListener, EventS
                     }
                 }
                 digits = builder.toString();
-                Checks.checkExpressionNotNull(digits, "filterTo(StringBuilder(), predicate).toString()");
+                Intrinsics.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
             }
         }
         int number;
@@ -105,17 +107,17 @@ public final class PhotoQueryTask implements ConsentState.UpdateListener, EventS
             Object item;
             Object next = item = iterator.next();
             String photoAlbum = ((Photo) item).getAlbum();
-            Checks.checkParameterNotNull(" ", "pattern");
+            Intrinsics.checkNotNullParameter(" ", "pattern");
             Pattern pattern = Pattern.compile(" ");
-            Checks.checkExpressionNotNull(pattern, "Pattern.compile(pattern)");
-            Checks.checkParameterNotNull(pattern, "nativePattern");
-            Checks.checkParameterNotNull(album, "input");
-            Checks.checkParameterNotNull("-", "replacement");
+            Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(pattern)");
+            Intrinsics.checkNotNullParameter(pattern, "nativePattern");
+            Intrinsics.checkNotNullParameter(album, "input");
+            Intrinsics.checkNotNullParameter("-", "replacement");
             // Spaces become dashes to match stored names. Album "bts jk" with number 3 matches
             // only photos whose album is "bts-jk3".
             String albumKey = pattern.matcher(album).replaceAll("-");
-            Checks.checkExpressionNotNull(albumKey, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-            if (Checks.areEqual(photoAlbum, Checks.concat(albumKey, number))) {
+            Intrinsics.checkNotNullExpressionValue(albumKey, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            if (Intrinsics.areEqual(photoAlbum, Intrinsics.stringPlus(albumKey, number))) {
                 matching.add(next);
             }
         }
@@ -123,13 +125,25 @@ public final class PhotoQueryTask implements ConsentState.UpdateListener, EventS
         if (matching.size() == 50) {
             // The request joins the undashed album, so "bts jk" and 4 are sent. With no matches
             // neither branch runs and nothing more is loaded.
-            viewModel.loadPhotos(Checks.concat(album, number + 1));
+            viewModel.loadPhotos(Intrinsics.stringPlus(album, number + 1));
         } else if (!matching.isEmpty()) {
-            viewModel.loadPhotos(Checks.concat(album, number));
+            viewModel.loadPhotos(Intrinsics.stringPlus(album, number));
         }
     }
 
-    public PhotoQueryTask(ConsentManager receiver, Activity argument) {
+    /**
+     * The consent state is up to date: the form is loaded when one is available.
+     */
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        AdManager manager = (AdManager) this.receiver;
+        Activity activity = (Activity) argument;
+        if (manager.consentInformation.isConsentFormAvailable()) {
+            manager.loadConsentForm(activity);
+        }
+    }
+
+    public PhotoQueryTask(AdManager receiver, Activity argument) {
         this.receiver = receiver;
         this.argument = argument;
     }

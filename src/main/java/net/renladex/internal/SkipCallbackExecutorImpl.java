@@ -2,6 +2,8 @@ package net.renladex.internal;
 
 import java.lang.annotation.Annotation;
 
+import retrofit2.SkipCallbackExecutor;
+
 /**
  * Runtime instance of the SkipCallbackExecutor annotation, for places that need an annotation
  * object.

@@ -67,7 +67,7 @@ public class ParallaxRenderer implements GLSurfaceView.Renderer {
                 currentY += (targetY - currentY) / (smoothing * 1f);
                 // The event carries the tilt as a fraction of tiltScale. Because targets come from
                 // tiltScale * sin, this stays within about -1..1.
-                EventBus.getDefault().f(new TiltEvent(currentX / tiltScale, currentY / tiltScale));
+                EventBus.getDefault().post(new TiltEvent(currentX / tiltScale, currentY / tiltScale));
                 redraw = true;
             }
 

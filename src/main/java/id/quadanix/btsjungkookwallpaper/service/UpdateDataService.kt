@@ -11,20 +11,14 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import ba.b_2
 import config.AppState
-import consumer.NoOpAction
-import consumer.NoOpErrorConsumer
-import ea.a_2
-import ga.d_2
-import ga.f_2
 import app.wallpaper.consent.ConsentAndUpdateHandler
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
 import id.quadanix.btsjungkookwallpaper.presentation.main.SplashActivity
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Random
 import org.koin.android.ext.android.inject
-import result.SuccessConsumer
 
 /**
  * MyFirebaseMessagingService starts this service on API levels below 31 when a message carries
@@ -38,17 +32,15 @@ class UpdateDataService : IntentService("UpdateDataService") {
 
     val photoRepositoryLazy = inject<PhotoRepository>()
 
-    val disposables = b_2(0)
+    val disposables = CompositeDisposable()
 
     /**
-     * getPhoto is called with true for AppState.username. Errors go to NoOpErrorConsumer, so a
+     * getPhoto is called with true for AppState.username. Errors go to an empty consumer, so a
      * failed download leaves no trace.
      */
     fun downloadPhoto(name: String) {
         val photo = photoRepositoryLazy.value.getPhoto(AppState.username, name, true)
-        val disposable = f_2(NoOpErrorConsumer.instance, SuccessConsumer.instance, a_2.b, a_2.c)
-        photo.d(disposable)
-        disposables.b(disposable)
+        disposables.add(photo.subscribe({ }, { }))
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -95,13 +87,13 @@ class UpdateDataService : IntentService("UpdateDataService") {
             )
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        startForeground(Random().nextInt(60000), notificationBuilder.build())
+        startForeground(Random().nextInt(59999) + 1, notificationBuilder.build())
     }
 
     override fun onDestroy() {
         // IntentService stops itself once onHandleIntent returns. Any subscription still active at
         // that point is disposed here.
-        disposables.c()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -113,12 +105,7 @@ class UpdateDataService : IntentService("UpdateDataService") {
         for (photoName in AppState.photoNames) {
             val name = photoName.toLowerCase()
             val single = photoRepositoryLazy.value.getPhotoFromLocalSingle(name)
-            val disposable = d_2(
-                ConsentAndUpdateHandler(this, name),
-                NoOpAction.instance
-            )
-            single.b(disposable)
-            disposables.b(disposable)
+            disposables.add(single.subscribe(ConsentAndUpdateHandler(this, name), { }))
         }
     }
 }

@@ -1,12 +1,12 @@
 package id.quadanix.btsjungkookwallpaper.domain.repository
 
 import id.quadanix.btsjungkookwallpaper.data.remote.response.AdsJsonResponse
-import z9.n_2
+import io.reactivex.Single
 
 interface AdsJsonRepository {
     /**
      * Has the same signature as ApiService.getAdsJson, so an implementation can pass the call
      * straight through.
      */
-    fun getAdsJson(url: String): n_2<AdsJsonResponse>
+    fun getAdsJson(url: String): Single<AdsJsonResponse>
 }

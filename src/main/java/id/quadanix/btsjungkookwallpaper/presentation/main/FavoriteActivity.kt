@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.adapter.PhotoAdapter
-import app.adapter.PhotoItem
+import g9.b_2
+import g9.d_2
 import app.base.BaseActivity
-import app.decoration.SpacingItemDecoration
+import recycler.SpacingItemDecoration
 import app.gallery.loader.PhotoViewModel
-import app.photo.BackClickListener
+import app.ui.wallpaper.MultiClickListener
 import app.state.PhotoStateObserver
 import id.quadanix.btsjungkookwallpaper.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ class FavoriteActivity: BaseActivity() {
     }
 
     private val viewModel : PhotoViewModel by viewModel()
-    private val adapter = PhotoAdapter<PhotoItem>()
+    val adapter = b_2<d_2>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +31,7 @@ class FavoriteActivity: BaseActivity() {
         val myLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         setupRecyclerView(myLayoutManager)
 
-        findViewById<AppCompatImageView>(R.id.btnBack).setOnClickListener(BackClickListener(this))
+        findViewById<AppCompatImageView>(R.id.btnBack).setOnClickListener(MultiClickListener(this))
 
         viewModel.secondaryPhotoState.observe(this, PhotoStateObserver(this))
 

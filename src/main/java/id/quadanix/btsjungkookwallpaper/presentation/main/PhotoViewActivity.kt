@@ -21,15 +21,33 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.model.AspectRatio
 
-import common.AppConstants
-import common.PermissionGrantedCallback
+import config.AppConstants
+import ads.PermissionGrantedCallback
 
-import rx.RxSchedulers
+import app.rx.applySchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pub.devrel.easypermissions.EasyPermissions
+import timber.log.Timber
 
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.Photo
@@ -37,51 +55,51 @@ import id.quadanix.btsjungkookwallpaper.domain.Photo
 import app.base.BaseActivity
 import app.gallery.PhotoViewFragment
 import app.gallery.loader.PhotoViewModel
-import viewmodel.ViewModelConsumer
-import app.photo.ActivityConsumer
+import app.gallery.loader.PhotoListConsumer
+import app.ui.wallpaper.PhotoViewCallbacks
 import app.photo.WallpaperFileSaver
-import app.photo.WallpaperOptionClickListener
+import app.ui.wallpaper.WallpaperChoiceListener
 import app.photo.WallpaperSetter
 
 import util.DisplayUtils
-import prefs.PreferencesManager
+import app.prefs.PreferencesManager
 import handlers.NoOpAction
 import handlers.NoOpErrorConsumer
-import model.WallpaperType
+import wallpaper.WallpaperType
 import callbacks.EmptyConsumer
 
 import java.io.File
 import java.io.IOException
 
-class PhotoViewActivity : BaseActivity(), sc.b_2.a_2 {
+class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
-    private val photoViewModel: PhotoViewModel by lazy { androidx.appcompat.widget.j_2.e(this, PhotoViewModel::class, null, null) }
-    private val preferences: PreferencesManager by lazy { d.i_2.b(this).b.b(PreferencesManager::class, null, null) }
-    private var photos: MutableList<Photo> = mutableListOf()
-    private val disposables = ba.b_2(0)
-    private val requestCode = 110
-    private var photo: Photo? = null
+    val photoViewModel: PhotoViewModel by viewModel()
+    val preferences: PreferencesManager by inject()
+    @JvmField var photos: MutableList<Photo> = mutableListOf()
+    @JvmField val disposables = CompositeDisposable()
+    @JvmField val requestCode = 110
+    @JvmField var photo: Photo? = null
     private var album: String? = null
-    private var isLoading = false
-    private var isWaitingPermission = false
-    private var reviewManager: m2.j_2? = null
-    private var reviewInfo: ReviewInfo? = null
+    @JvmField var isLoading = false
+    @JvmField var isWaitingPermission = false
+    @JvmField var reviewManager: ReviewManager? = null
+    @JvmField var reviewInfo: ReviewInfo? = null
 
-    override fun a(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
     }
 
-    override fun b(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         saveToGallery()
     }
 
     override fun onDestroy() {
-        disposables.c()
+        disposables.dispose()
         super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        sc.b_2.b(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_photo_view
@@ -101,30 +119,29 @@ class PhotoViewActivity : BaseActivity(), sc.b_2.a_2 {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             setWallpaper(WallpaperType.HOME, resultUri)
                         } else {
-                            val dialog = z1.d_2(this, null, 2)
-                            d.d_2.c(dialog, R.layout.dialog_set_wallpaper, null, false, true, false, false, 50)
-                            val customView = dialog.d_4.contentLayout.customView
-                                    ?: throw IllegalStateException("You have not setup this dialog as a customView dialog.")
+                            val dialog = MaterialDialog(this)
+                            dialog.customView(R.layout.dialog_set_wallpaper, noVerticalPadding = true)
+                            val customView = dialog.getCustomView()
                             val homeScreen = customView.findViewById<LinearLayout>(R.id.btnSetHomeScreen)
                             val lockScreen = customView.findViewById<LinearLayout>(R.id.btnSetLockScreen)
                             val both = customView.findViewById<LinearLayout>(R.id.btnBoth)
                             // Each button passes its own trailing number to
-                            // WallpaperOptionClickListener to choose the target; keep them
+                            // WallpaperChoiceListener to choose the target; keep them
                             // distinct per button.
-                            homeScreen.setOnClickListener(WallpaperOptionClickListener(this, resultUri, dialog, 0))
-                            lockScreen.setOnClickListener(WallpaperOptionClickListener(this, resultUri, dialog, 1))
-                            both.setOnClickListener(WallpaperOptionClickListener(this, resultUri, dialog, 2))
+                            homeScreen.setOnClickListener(WallpaperChoiceListener(this, resultUri, dialog, 0))
+                            lockScreen.setOnClickListener(WallpaperChoiceListener(this, resultUri, dialog, 1))
+                            both.setOnClickListener(WallpaperChoiceListener(this, resultUri, dialog, 2))
                             dialog.show()
                         }
                     }
                 } else {
-                    showLoading2()
+                    showLoading()
                     // With a non-empty adFreeKey the wallpaper is applied right away
                     if (AppConstants.adFreeKey.isNotEmpty()) {
                         applyCroppedWallpaper(data)
                     } else {
                         showAd(object : PermissionGrantedCallback {
-                            override fun onComplete() {
+                            override fun onGranted() {
                                 applyCroppedWallpaper(data)
                             }
                         }, true)
@@ -163,7 +180,7 @@ class PhotoViewActivity : BaseActivity(), sc.b_2.a_2 {
         findViewById<LinearLayoutCompat>(R.id.btnShare).setOnClickListener(PhotoViewClickListener(this, 4))
         findViewById<LinearLayoutCompat>(R.id.btnFullscreen).setOnClickListener(PhotoViewClickListener(this, 5))
 
-        photoViewModel.photoListState.d(this, ActivityConsumer(this, 0))
+        photoViewModel.photoListState.observe(this, PhotoViewCallbacks(this, 0))
         // Throws if the intent was started without an "album" extra.
         photoViewModel.fetchPhotosLocal(album!!)
 
@@ -176,29 +193,17 @@ class PhotoViewActivity : BaseActivity(), sc.b_2.a_2 {
             Snackbar.make(viewPager, getString(R.string.no_internet), Snackbar.LENGTH_LONG).show()
         }
 
-        photoViewModel.secondaryPhotoState.d(this, ActivityConsumer(this, 1))
+        photoViewModel.secondaryPhotoState.observe(this, PhotoViewCallbacks(this, 1))
         // Favourite state is only looked up when a photo extra was supplied.
         photo?.let { toggleFavorite(it.photoId) }
 
         findViewById<AppCompatImageView>(R.id.btnFav).setOnClickListener(PhotoViewClickListener(this, 6))
 
-        com.google.android.play.core.internal.d_2.a(packageManager,
-                ComponentName(
-                packageName,
-                "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"
-        ), 1)
-
-        // Requests the in-app review flow; its result is handled by ActivityConsumer
+        // Requests the in-app review flow; its result is handled by PhotoViewCallbacks
         val context = applicationContext ?: this
-        val manager = m2.j_2(p6.d_2(context))
+        val manager = ReviewManagerFactory.create(context)
         reviewManager = manager
-        val reviewService = manager.a as p6.d_2
-        p6.d_2.c.b(4, "requestInAppReview (%s)", arrayOf<Any?>(reviewService.b))
-        val taskSource = r6.i_2()
-        reviewService.a.a(p6.b_2(reviewService, taskSource, taskSource))
-        val request = taskSource.a as r6.h_2
-        request.b.a(r6.e_2(r6.d_2.a, ActivityConsumer(this, 2)))
-        request.e()
+        manager.requestReviewFlow().addOnCompleteListener(PhotoViewCallbacks(this, 2))
     }
 
     /**
@@ -216,9 +221,9 @@ class PhotoViewActivity : BaseActivity(), sc.b_2.a_2 {
 
         val resultUri = UCrop.getOutput(data)
         // UCrop.getOutput can return null and is passed on as it is.
-        disposables.b(ka.c_2(WallpaperFileSaver(resultUri, this))
-                .f(sa.a_2.b)
-                .c(ActivityConsumer(this, 4), NoOpErrorConsumer.INSTANCE))
+        disposables.add(Observable.fromCallable(WallpaperFileSaver(resultUri, this))
+                .subscribeOn(Schedulers.io())
+                .subscribe(PhotoViewCallbacks(this, 4), NoOpErrorConsumer))
     }
 
     fun startCrop(imageUri: Uri) {
@@ -248,51 +253,51 @@ class PhotoViewActivity : BaseActivity(), sc.b_2.a_2 {
      * WallpaperFileSaver then works on.
      */
     fun saveToGallery() {
-        showLoading2(getString(R.string.saving_photo))
-        com.bumptech.glide.b_2.e(this)
-                .k()
-                .A(photo!!.path)
-                .x(object : d3.c_2<File>() {
+        showLoading(getString(R.string.saving_photo))
+        Glide.with(this)
+                .downloadOnly()
+                .load(photo!!.path)
+                .into(object : CustomTarget<File>() {
                     // No placeholder is shown, so there is nothing to release here.
-                    override fun h(placeholder: Drawable?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {}
 
-                    override fun a(resource: File, transition: e3.b_2<in File>?) {
-                        val observable = ka.c_2(WallpaperFileSaver(this@PhotoViewActivity, resource))
-                                .b(aa.a_2.a())
-                                .f(sa.a_2.b)
-                        val observer = ga.f_2(ActivityConsumer(this@PhotoViewActivity, 8), EmptyConsumer.INSTANCE, ea.a_2.b, ea.a_2.c)
-                        observable.d(observer)
+                    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                        val observable = Observable.fromCallable(WallpaperFileSaver(this@PhotoViewActivity, resource))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                        val observer = LambdaObserver<Any?>(PhotoViewCallbacks(this@PhotoViewActivity, 8), EmptyConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        observable.subscribe(observer)
                         // Held with the other subscriptions so it is disposed in onDestroy.
-                        disposables.b(observer)
+                        disposables.add(observer)
                     }
                 })
     }
 
     fun toggleFavorite(photoId: String) {
         val viewModel = photoViewModel
-        viewModel.disposables.b(RxSchedulers.applySchedulers(viewModel.repository.findFavById(photoId), viewModel.schedulerProvider)
-                .a(ViewModelConsumer(viewModel, 3), ViewModelConsumer(viewModel, 4)))
+        viewModel.disposables.add(viewModel.photoRepository.findFavById(photoId).applySchedulers(viewModel.schedulerProvider)
+                .subscribe(PhotoListConsumer(viewModel, 3), PhotoListConsumer(viewModel, 4)))
     }
 
     fun setWallpaper(wallpaperType: WallpaperType, resultUri: Uri?) {
-        showLoading2(getString(R.string.setting_wallpaper))
+        showLoading(getString(R.string.setting_wallpaper))
         // The counter rises on every call, before the wallpaper is actually set. For example, a
         // stored 4 is saved as 5 even if setting later fails.
         val parallaxCount = preferences.sharedPreferences.getInt("set_wallpaper_parallax", 0) + 1
-        if (yc.a_2.g() > 0) {
-            yc.a_2.b(null, "save $parallaxCount to set_wallpaper_parallax")
+        if (Timber.treeCount() > 0) {
+            Timber.d("save $parallaxCount to set_wallpaper_parallax")
         }
         val editor = preferences.sharedPreferences.edit()
         editor.putInt("set_wallpaper_parallax", parallaxCount)
         // apply() writes asynchronously; the value is visible in memory at once.
         editor.apply()
-        val observable = ka.c_2(WallpaperSetter(this, resultUri, wallpaperType))
-                .b(aa.a_2.a())
-                .f(sa.a_2.b)
-        val observer = ga.f_2(ActivityConsumer(this, 3), NoOpAction.INSTANCE, ea.a_2.b, ea.a_2.c)
-        observable.d(observer)
+        val observable = Observable.fromCallable(WallpaperSetter(this, resultUri, wallpaperType))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+        val observer = LambdaObserver<Any?>(PhotoViewCallbacks(this, 3), NoOpAction, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        observable.subscribe(observer)
         // Held so the subscription is disposed with the activity.
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     companion object {

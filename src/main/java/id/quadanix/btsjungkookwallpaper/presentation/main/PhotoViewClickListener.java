@@ -19,26 +19,24 @@ import app.photo.PhotoWallpaperTarget;
 import app.photo.PhotoViewerLauncher;
 import app.photo.PhotoDownloadTarget;
 
-import ui.ActivityExtensions;
-
 import app.gallery.loader.PhotoViewModel;
 import app.gallery.loader.FavoriteCallbackRunnable;
 
-import permissions.PermissionChecker;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import requester.PermissionRequester;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import reactive.FavoriteSingle;
+import io.reactivex.Completable;
 
-import schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 import handlers.ErrorConsumer;
 
 import errors.ThrowableHandler;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 /**
  * One instance is created per button. The action code selects the behaviour.
@@ -75,14 +73,14 @@ public final class PhotoViewClickListener implements View.OnClickListener {
 
                 // Saving runs at once only if write permission is held. Otherwise permission is
                 // requested, with a rationale if needed.
-                if (PermissionChecker.hasPermissions(photoActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (EasyPermissions.hasPermissions(photoActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     photoActivity.saveToGallery();
                 } else {
                     String rational = photoActivity.getString(R.string.rationale_storage);
                     int requestCode = photoActivity.requestCode;
                     String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-                    PermissionRequester permissionRequester = PermissionRequester.newInstance(photoActivity);
+                    PermissionHelper permissionRequester = PermissionHelper.newInstance(photoActivity);
 
                     String rationale = rational;
                     // null check rational
@@ -97,7 +95,7 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                     // If the permission was granted meanwhile, a result marking every permission
                     // granted is sent to the host. This way the flow continues as after a user
                     // grant.
-                    if (!PermissionChecker.hasPermissions(permissionRequester.getContext(), permissionsArray.clone())) {
+                    if (!EasyPermissions.hasPermissions(permissionRequester.getContext(), permissionsArray.clone())) {
                         boolean shouldShowRational = false;
 
                         String[] tp = permissionsArray.clone();
@@ -105,18 +103,18 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                         // The rationale is shown if any permission needs it. Otherwise the system
                         // request is made directly.
                         for (String perm : tp) {
-                            if (permissionRequester.shouldShowRationale(perm)) {
+                            if (permissionRequester.shouldShowRequestPermissionRationale(perm)) {
                                 shouldShowRational = true;
                                 break;
                             }
                         }
                         if (shouldShowRational) {
-                            permissionRequester.showRationale(rationale, positiveButton, negativeButton, -1, requestCode, tp);
+                            permissionRequester.showRequestPermissionRationale(rationale, positiveButton, negativeButton, -1, requestCode, tp);
                         } else {
-                            permissionRequester.requestPermissions(requestCode, tp);
+                            permissionRequester.directRequestPermissions(requestCode, tp);
                         }
                     } else {
-                        Object host = permissionRequester.host;
+                        Object host = permissionRequester.getHost();
                         String[] grantedPerms = permissionsArray.clone();
                         int[] grantResult = new int[grantedPerms.length];
 
@@ -125,7 +123,7 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                         }
 
                         int[] grantResults = grantResult;
-                        PermissionChecker.onRequestPermissionsResult(requestCode, grantedPerms, grantResults, host);
+                        EasyPermissions.onRequestPermissionsResult(requestCode, grantedPerms, grantResults, host);
                     }
                 }
                 break;
@@ -133,34 +131,34 @@ public final class PhotoViewClickListener implements View.OnClickListener {
             case SET_AS_HOME_SCREEN:
                 photoActivity = this.activity;
 
-                // The photo path is loaded through Glide. The target passed to x decides what
+                // The photo path is loaded through Glide. The target passed to into decides what
                 // happens with the result.
-                request = Glide.get(photoActivity).f.c(photoActivity).k();
+                request = Glide.with(photoActivity).downloadOnly();
                 request.load(photoActivity.photo.getPath());
-                request.x(new PhotoImageTarget(photoActivity));
+                request.into(new PhotoImageTarget(photoActivity));
                 break;
             case SET_AS_LOCK_SCREEN:
                 photoActivity = this.activity;
 
-                request = Glide.get(photoActivity).f.c(photoActivity).k();
+                request = Glide.with(photoActivity).downloadOnly();
                 request.load(photoActivity.photo.getPath());
-                request.x(new PhotoWallpaperTarget(photoActivity));
+                request.into(new PhotoWallpaperTarget(photoActivity));
                 break;
             case DOWNLOAD:
                 photoActivity = this.activity;
 
                 // The loading indicator appears before the download begins.
-                ActivityExtensions.showLoading(photoActivity, null, 1, null);
-                request = Glide.get(photoActivity).f.c(photoActivity).k();
+                photoActivity.showLoading();
+                request = Glide.with(photoActivity).downloadOnly();
                 request.load(photoActivity.photo.getPath());
-                request.x(new PhotoDownloadTarget(photoActivity));
+                request.into(new PhotoDownloadTarget(photoActivity));
 
                 break;
             case MORE:
                 photoActivity = this.activity;
 
                 // The ad comes first, then the viewer is launched.
-                ActivityExtensions.showAdThen(photoActivity, new PhotoViewerLauncher(photoActivity), false, 2, null);
+                photoActivity.showAd(new PhotoViewerLauncher(photoActivity), false);
                 break;
             default:
                 photoActivity = this.activity;
@@ -175,11 +173,11 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                         PhotoViewModel viewModel = photoActivity.getPhotoViewModel();
                         RemoveFavoriteAction onRemoved = new RemoveFavoriteAction(photoActivity);
                         CompositeDisposable disposables = viewModel.disposables;
-                        FavoriteSingle favoriteRequest = RxSchedulers.applySchedulers(viewModel.repository.deleteFav(photo), viewModel.schedulers);
+                        Completable favoriteRequest = RxSchedulers.applySchedulers(viewModel.photoRepository.deleteFav(photo), viewModel.schedulerProvider);
                         FavoriteCallbackRunnable onComplete = new FavoriteCallbackRunnable(onRemoved, 0);
                         // Removal errors go to ErrorConsumer, while add errors go to
                         // ThrowableHandler.
-                        ConsumerObserver observer = new ConsumerObserver(ErrorConsumer.INSTANCE, onComplete);
+                        CallbackCompletableObserver observer = new CallbackCompletableObserver(ErrorConsumer.INSTANCE, onComplete);
                         favoriteRequest.subscribe(observer);
                         // The observer is kept in the view model's disposables together with its
                         // other subscriptions.
@@ -188,9 +186,9 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                         PhotoViewModel viewModel = photoActivity.getPhotoViewModel();
                         AddFavoriteAction onAdded = new AddFavoriteAction(photoActivity);
                         CompositeDisposable disposables = viewModel.disposables;
-                        FavoriteSingle favoriteRequest = RxSchedulers.applySchedulers(viewModel.repository.insertToFav(photo), viewModel.schedulers);
+                        Completable favoriteRequest = RxSchedulers.applySchedulers(viewModel.photoRepository.insertToFav(photo), viewModel.schedulerProvider);
                         FavoriteCallbackRunnable onComplete = new FavoriteCallbackRunnable(onAdded, 1);
-                        ConsumerObserver observer = new ConsumerObserver(ThrowableHandler.INSTANCE, onComplete);
+                        CallbackCompletableObserver observer = new CallbackCompletableObserver(ThrowableHandler.INSTANCE, onComplete);
                         favoriteRequest.subscribe(observer);
                         disposables.add(observer);
                     }

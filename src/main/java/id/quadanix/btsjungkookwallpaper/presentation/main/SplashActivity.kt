@@ -2,7 +2,7 @@ package id.quadanix.btsjungkookwallpaper.presentation.main
 
 import ads.AdFormat
 import ads.AdManager
-import ads.AppConstants
+import config.AppConstants
 import ads.UnityAdsInitListener
 import android.content.Intent
 import android.os.Bundle
@@ -11,26 +11,24 @@ import callback.AdCallbacks
 import com.startapp.sdk.adsbase.StartAppSDK
 import com.unity3d.ads.UnityAds
 import config.AppState
-import e.h_2
-import e.s_2
+import androidx.appcompat.app.AppCompatActivity
+import app.rx.applySchedulers
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import errors.ErrorHandler
 import event.SplashEvent
-import ga.d_2
-import h6.b_2
-import h6.f_2
-import h6.p_2
 import app.wallpaper.consent.ConsentAndUpdateHandler
 import app.wallpaper.consent.PhotoQueryTask
 import id.quadanix.btsjungkookwallpaper.R
-import n6.v_2
 import app.photo.SplashStateObserver
-import org.greenrobot.eventbus.a_2
+import navigation.startActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import t4.yt
 import app.gallery.loader.AdsViewModel
 import app.gallery.loader.PhotoViewModel
 
-class SplashActivity : h_2() {
+class SplashActivity : AppCompatActivity() {
 
     companion object {
         const val NO_FLAG = 0
@@ -40,6 +38,7 @@ class SplashActivity : h_2() {
 
     val updateViewModel by viewModel<PhotoViewModel>()
 
+    @JvmField
     val updateRequestCode = 123
 
     /**
@@ -47,7 +46,7 @@ class SplashActivity : h_2() {
      * Otherwise the ad SDKs are set up and SplashEvent(false) is posted at once.
      */
     fun startSplash() {
-        if (AppState.pendingNames.isNotEmpty()) {
+        if (AppState.adsJsonUrls.isNotEmpty()) {
             mainViewModel.loadAds()
         } else {
             initAds()
@@ -107,7 +106,7 @@ class SplashActivity : h_2() {
     }
 
     fun postSplashEvent(isUpdateRequired: Boolean) {
-        a_2.b().f(SplashEvent(isUpdateRequired))
+        EventBus.getDefault().post(SplashEvent(isUpdateRequired))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -125,6 +124,7 @@ class SplashActivity : h_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
+        EventBus.getDefault().register(this)
         // AdManager keeps callbacks built from this activity. Each new SplashActivity replaces
         // them.
         AdManager.callbacks = AdCallbacks(this)
@@ -135,20 +135,17 @@ class SplashActivity : h_2() {
             for (photoName in AppState.photoNames) {
                 // Names are lowercased before lookup, the same as in UpdateDataService.
                 val name = photoName.toLowerCase()
-                val single = p_2.h(
-                    photoViewModel.photoRepository.getPhotoFromLocalSingle(name),
-                    photoViewModel.schedulerProvider
-                )
-                val observer = d_2(
+                val single = photoViewModel.photoRepository.getPhotoFromLocalSingle(name)
+                    .applySchedulers(photoViewModel.schedulerProvider)
+                val observer = single.subscribe(
                     PhotoQueryTask(
                         photoViewModel,
                         name
                     ), ErrorHandler.instance
                 )
-                single.b(observer)
                 // The observer is added to photoViewModel's disposables, so its lifetime follows
                 // the view model rather than this activity.
-                photoViewModel.disposables.b(observer)
+                photoViewModel.disposables.add(observer)
             }
         }
         mainViewModel.adsState.observe(
@@ -156,29 +153,27 @@ class SplashActivity : h_2() {
                 this, NO_FLAG
             )
         )
-        val manager: yt
-        // The shared component holder is created only once per process
-        synchronized(p_2::class.java) {
-            if (p_2.a == null) {
-                // Falls back to the activity itself if applicationContext is null.
-                val context = applicationContext ?: this
-                val module = f_2(context, 0)
-                s_2(8).b = module
-                p_2.a = yt(module)
-            }
-            manager = p_2.a
-        }
-        val reviewManagerFactory = (manager.f as v_2)
-        val reviewManager = reviewManagerFactory.a() as b_2
-        val task = reviewManager.a()
-        val completeListener = ConsentAndUpdateHandler(reviewManager, this)
+        val appUpdateManager = AppUpdateManagerFactory.create(this)
+        val task = appUpdateManager.appUpdateInfo
+        val completeListener = ConsentAndUpdateHandler(appUpdateManager, this)
         // Two listeners go on the same task: ConsentAndUpdateHandler, then a SplashStateObserver
         // with flag 1, where adsState uses NO_FLAG.
-        task.c(r6.d_2.a, completeListener)
-        task.b(
-            r6.d_2.a, SplashStateObserver(
+        task.addOnSuccessListener(completeListener)
+        task.addOnFailureListener(
+            SplashStateObserver(
                 this, 1
             )
         )
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSplashEvent(event: SplashEvent) {
+        startActivity(HomeActivity::class.java)
+        finish()
     }
 }

@@ -5,13 +5,13 @@ import id.quadanix.btsjungkookwallpaper.data.remote.response.ListPhotoPinterestR
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Url
-import z9.j_2
-import z9.n_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface ApiService {
 
     @GET
-    fun getAdsJson(@Url url: String): n_2<AdsJsonResponse>
+    fun getAdsJson(@Url url: String): Single<AdsJsonResponse>
 
     /**
      * Retrofit URL-encodes username and album before putting them into the path.
@@ -20,11 +20,11 @@ interface ApiService {
     fun getPhoto(
         @Path("username") username: String,
         @Path("album") album: String
-    ): j_2<ListPhotoPinterestResponse>
+    ): Observable<ListPhotoPinterestResponse>
 
     @GET("pidgets/sections/{username}/{album}/pins/")
     fun getPhotoSection(
         @Path("username") username: String,
         @Path("album") album: String
-    ): j_2<ListPhotoPinterestResponse>
+    ): Observable<ListPhotoPinterestResponse>
 }

@@ -1,0 +1,17 @@
+package ads
+
+// The user's action behind a show request, run when no interstitial is shown (none loaded, a
+// failed load, or the network did not display it). A shown interstitial resumes it on dismissal
+// through AdCallbacks.onDismissed.
+
+class AdmobListener(val listener: PermissionGrantedCallback) : () -> Unit {
+    override fun invoke() = listener.onGranted()
+}
+
+class UnityListener(val listener: PermissionGrantedCallback) : () -> Unit {
+    override fun invoke() = listener.onGranted()
+}
+
+class StartAppListener(val listener: PermissionGrantedCallback) : () -> Unit {
+    override fun invoke() = listener.onGranted()
+}

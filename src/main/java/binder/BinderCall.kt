@@ -1,0 +1,6 @@
+package binder
+
+/** A call that `callClearingIdentity` may run twice. */
+fun interface BinderCall<V> {
+    fun call(): V
+}

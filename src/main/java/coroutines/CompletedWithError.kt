@@ -1,0 +1,4 @@
+package coroutines
+
+/** A completion state holding the failure [cause]. */
+class CompletedWithError(val cause: Throwable)

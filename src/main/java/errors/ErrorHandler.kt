@@ -1,0 +1,18 @@
+package errors
+
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+/**
+ * Logs an error of an Rx chain whose failure needs no other handling.
+ */
+class ErrorHandler private constructor() : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        Timber.e(t)
+    }
+
+    companion object {
+        @JvmField
+        val instance = ErrorHandler()
+    }
+}

@@ -1,0 +1,19 @@
+package handlers
+
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+/** onError of the set-wallpaper subscription: WallpaperSetter reports its own failures. */
+object NoOpAction : Consumer<Throwable> {
+    override fun accept(t: Throwable) {}
+}
+
+/** onError of the parallax file save: ignored. */
+object NoOpErrorConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) {}
+}
+
+/** onError of a favourite removal: logged. */
+object ErrorConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) = Timber.e(t)
+}

@@ -1,0 +1,203 @@
+package datatest
+
+import android.os.Looper
+import app.gallery.loader.AdsViewModel
+import app.gallery.loader.FavoriteCallbackRunnable
+import app.gallery.loader.PhotoViewModel
+import app.local.LocalPhoto
+import app.rx.applySchedulers
+import app.state.Resource
+import config.AppConstants
+import config.AppState
+import id.quadanix.btsjungkookwallpaper.App
+import id.quadanix.btsjungkookwallpaper.domain.Photo
+import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
+import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import localserver.LocalServer
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternal
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import kotlin.reflect.KClass
+
+@RunWith(RobolectricTestRunner::class)
+class DataLayerTest {
+    private lateinit var server: LocalServer
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start()
+        koin = GlobalContext.get()
+        // The board API host is answered by the local server.
+        loadKoinModules(module(override = true) {
+            single { OkHttpClient.Builder().addInterceptor(server.interceptor()).build() }
+        })
+        AppState.username = "sample"
+        AppState.isSectionMode = false
+        AppState.initJumlahPhoto = 1
+        AppConstants.adNetworks = listOf("ADMOB")
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        stopKoin()
+        server.stop()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> successData(state: Resource<T>?): T? = (state as? Resource.Success<T>)?.data
+
+    @OptIn(KoinInternal::class)
+    @Test
+    fun j1_appStartsKoinAndEveryDefinitionResolves() {
+        assertTrue(RuntimeEnvironment.getApplication() is App)
+        val definitions = koin.scopeRegistry.rootScope._scopeDefinition.definitions
+        assertTrue(definitions.size >= 12)
+        @Suppress("UNCHECKED_CAST")
+        for (definition in definitions) assertNotNull(koin.get(definition.primaryType as KClass<Any>, null, null))
+    }
+
+    @Test
+    fun j3_configWrittenToHoldersAfterFallingBackToNextUrl_errorAfterLast() {
+        AppState.adsJsonUrls = listOf(server.url("/missing.json"), server.adsConfigUrl)
+        val vm = koin.get<AdsViewModel>()
+        vm.loadAds()
+        await("config") { vm.adsState.value is Resource.Success }
+        assertEquals(listOf("GET /missing.json", "GET /ads.json"), server.requests)
+        assertEquals("sample", AppState.username)
+        assertEquals(listOf("album a", "album b"), AppState.photoNames)
+        assertEquals(2, AppState.initJumlahPhoto)
+        assertEquals(listOf("ADMOB"), AppConstants.adNetworks)
+        assertEquals(3, AppConstants.AD_INTERVAL)
+        assertEquals("test-interstitial", AppConstants.admobInterstitialId)
+        assertEquals("test-startapp", AppConstants.startAppId)
+        assertEquals("test-unity", AppConstants.unityGameId)
+        assertEquals("test-unity-banner", AppConstants.unityBannerPlacementId)
+        assertEquals("test-unity-interstitial", AppConstants.unityInterstitialId)
+
+        server.adsConfigFails = true
+        val failing = koin.get<AdsViewModel>()
+        failing.loadAds()
+        await("error") { failing.adsState.value is Resource.Error }
+        assertEquals(1, failing.adsIndex)
+        assertEquals(4, server.requests.size)
+    }
+
+    @Test
+    fun sectionModeConfig_usesNewUsernameAndSectionsEndpoint_keepsZeroJumlah() {
+        server.adsConfig = server.adsConfig.replace("\"sectionMode\": false", "\"sectionMode\": true")
+            .replace("\"initJumlahPhoto\": 2", "\"initJumlahPhoto\": 0")
+        AppState.initJumlahPhoto = 5
+        AppState.adsJsonUrls = listOf(server.adsConfigUrl)
+        val vm = koin.get<AdsViewModel>()
+        vm.loadAds()
+        await("config") { vm.adsState.value is Resource.Success }
+        assertTrue(AppState.isSectionMode)
+        assertEquals("sample-sections", AppState.username)
+        assertEquals(5, AppState.initJumlahPhoto)
+
+        val photos = koin.get<PhotoRepository>().getPhoto(AppState.username, "album b1")
+            .subscribeOn(Schedulers.io()).blockingFirst()
+        assertEquals(30, photos.size)
+        assertTrue(server.requests.contains("GET /v3/pidgets/sections/sample-sections/album-b1/pins/"))
+    }
+
+    @Test
+    fun nullConfigField_stopsPartwayAndPostsNothing() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        server.adsConfig = server.adsConfig.replace("\"listAds\": [\"ADMOB\"]", "\"listAds\": null")
+            .replace("\"username\": \"sample\"", "\"username\": \"other\"")
+        AppState.adsJsonUrls = listOf(server.adsConfigUrl)
+        AppConstants.adNetworks = listOf("UNITY")
+        val vm = koin.get<AdsViewModel>()
+        vm.loadAds()
+        await("handler failure") { errors.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(errors[0] is NullPointerException || errors[0].cause is NullPointerException)
+        assertEquals("other", AppState.username)
+        assertEquals(listOf("UNITY"), AppConstants.adNetworks)
+        assertNull(vm.adsState.value)
+    }
+
+    @Test
+    fun j6_emptyAlbumFetchesItsBoards_storesThem_andGridRefillsOnTableChange() {
+        AppState.initJumlahPhoto = 2
+        val vm = koin.get<PhotoViewModel>()
+        vm.fetchPhotosLocal("Album A")
+        assertTrue(vm.photoListState.value is Resource.Loading)
+        await("75 photos") { successData(vm.photoListState.value)?.size == 75 }
+        assertTrue(server.requests.contains("GET /v3/pidgets/boards/sample/album-a1/pins/"))
+        assertTrue(server.requests.contains("GET /v3/pidgets/boards/sample/album-a2/pins/"))
+        val shown = successData(vm.photoListState.value)!!
+        assertEquals("album-a2", shown.first().album)
+        assertEquals(server.url("/img/album-a2-1-564x.jpg"), shown.first().path)
+        assertEquals(server.url("/img/album-a2-1-237x.jpg"), shown.first().thumbnail)
+        assertTrue(shown.none { it.isFromNotif })
+
+        val repo = vm.photoRepository
+        assertEquals(75, repo.getPhotoFromLocalSingle("album a").subscribeOn(Schedulers.io()).blockingGet().size)
+        assertEquals(0, repo.getPhotoFromLocalSingle("album b").subscribeOn(Schedulers.io()).blockingGet().size)
+
+        val extra = LocalPhoto().apply { id = "x"; path = "p"; thumbnail = "t"; album = "album-a3"; tag = "album a"; created = "2024-01-01 01:00" }
+        repo.insertToLokal(listOf(extra)).subscribeOn(Schedulers.io()).blockingAwait()
+        await("re-emission") { successData(vm.photoListState.value)?.size == 76 }
+        assertEquals("x", successData(vm.photoListState.value)!!.first().photoId)
+
+        // A board fetched for an update is stored marked as from the notification.
+        vm.loadPhotos("album b1")
+        await("update stored") { repo.getRowCount("album b").subscribeOn(Schedulers.io()).blockingGet() == 30 }
+        assertTrue(repo.getPhotoFromLocalSingle("album b").subscribeOn(Schedulers.io()).blockingGet().all { it.isFromNotif })
+    }
+
+    @Test
+    fun j9_j16_favouriteAddedFoundListedRemoved() {
+        val vm = koin.get<PhotoViewModel>()
+        val photo = Photo("pin1", "http://x/full.jpg", "http://x/thumb.jpg", "album-a1", "2024-01-01 10:00", true)
+        vm.findFavPhoto()
+        await("empty favourites") { successData(vm.secondaryPhotoState.value) == emptyList<Photo>() }
+
+        var added = false
+        vm.disposables.add(vm.photoRepository.insertToFav(photo).applySchedulers(vm.schedulerProvider)
+            .subscribe(FavoriteCallbackRunnable({ added = true }, 1), Consumer { throw it }))
+        await("favourite listed") { added && successData(vm.secondaryPhotoState.value) == listOf(photo) }
+
+        vm.findFavById("other")
+        await("not found") { successData(vm.secondaryPhotoState.value) == emptyList<Photo>() }
+        vm.findFavById("pin1")
+        await("found by id") { successData(vm.secondaryPhotoState.value) == listOf(photo) }
+
+        // The favourites query is still live: removing the photo empties the list again.
+        var removed = false
+        vm.disposables.add(vm.photoRepository.deleteFav(photo).applySchedulers(vm.schedulerProvider)
+            .subscribe(FavoriteCallbackRunnable({ removed = true }, 0), Consumer { throw it }))
+        await("favourite removed") { removed && successData(vm.secondaryPhotoState.value) == emptyList<Photo>() }
+        assertEquals(0, vm.photoRepository.findFavById("pin1").subscribeOn(Schedulers.io()).blockingGet().size)
+    }
+}

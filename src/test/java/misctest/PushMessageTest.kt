@@ -1,0 +1,63 @@
+package misctest
+
+import android.app.NotificationManager
+import android.content.Intent
+import com.google.firebase.messaging.RemoteMessage
+import config.AppState
+import id.quadanix.btsjungkookwallpaper.R
+import id.quadanix.btsjungkookwallpaper.presentation.main.SplashActivity
+import id.quadanix.btsjungkookwallpaper.service.MyFirebaseMessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// J18 at API 35 (the only android-all here): from API 31 the update waits for the tap on the
+// notification, so the below-31 branch that starts UpdateDataService at once is not run.
+@RunWith(RobolectricTestRunner::class)
+class PushMessageTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun receive(vararg data: kotlin.Pair<String, String>): Intent {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(mapOf(*data)))
+        val notification = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(service.getString(R.string.app_notification_channel_id), notification.channelId)
+        return shadowOf(notification.contentIntent).savedIntent
+    }
+
+    @Test
+    fun updateMessageSetsTheStateAndItsNotificationOpensTheSplashToUpdate() {
+        AppState.isSectionMode = false
+        val intent = receive("update" to "yes", "username" to "someone", "is_section_mode" to "yes",
+            "title" to "New photos", "body" to "Tap to see them", "moreapp" to "")
+        assertEquals("someone", AppState.username)
+        assertTrue(AppState.isSectionMode)
+        assertEquals(SplashActivity::class.java.name, intent.component?.className)
+        assertTrue(intent.getBooleanExtra("is_update", false))
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
+    }
+
+    @Test
+    fun moreappMessageOpensTheLinkAndKeepsTheUsername() {
+        AppState.username = "earlier"
+        AppState.isSectionMode = true
+        val intent = receive("title" to "More apps", "body" to "Try this", "moreapp" to "https://example.com/app")
+        assertEquals("earlier", AppState.username)
+        assertFalse(AppState.isSectionMode)
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://example.com/app", intent.dataString)
+    }
+}

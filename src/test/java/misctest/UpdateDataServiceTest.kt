@@ -1,0 +1,65 @@
+package misctest
+
+import android.content.Intent
+import config.AppState
+import id.quadanix.btsjungkookwallpaper.R
+import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
+import id.quadanix.btsjungkookwallpaper.service.UpdateDataService
+import localserver.LocalServer
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// J19: the service reads each album's stored boards and fetches the next board when the newest is full.
+@RunWith(RobolectricTestRunner::class)
+class UpdateDataServiceTest {
+    private val server = LocalServer.start()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun fullBoardFetchesTheNextOnePartialBoardFetchesItselfAgain() {
+        loadKoinModules(module(override = true) {
+            single { OkHttpClient.Builder().addInterceptor(server.interceptor()).build() }
+        })
+        AppState.username = "sample"
+        AppState.isSectionMode = false
+        AppState.photoNames = listOf("Album A", "Album B")
+        val repository = GlobalContext.get().get<PhotoRepository>()
+        // Stored before: board a1 is full (50 pins), board b1 is not (30).
+        repository.getPhoto("sample", "album a1").blockingFirst()
+        repository.getPhoto("sample", "album b1").blockingFirst()
+        server.requests.clear()
+
+        val controller = Robolectric.buildService(UpdateDataService::class.java).create()
+        val service = controller.get()
+        assertEquals(service.getString(R.string.update_notification_channel_id),
+            shadowOf(service).lastForegroundNotification.channelId)
+        UpdateDataService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, Intent())
+        controller.destroy()
+
+        assertEquals(listOf("GET /v3/pidgets/boards/sample/album-a2/pins/", "GET /v3/pidgets/boards/sample/album-b1/pins/"),
+            server.requests)
+        val albumA = repository.getPhotoFromLocalSingle("album a").blockingGet()
+        assertEquals(75, albumA.size)
+        assertTrue(albumA.all { it.isFromNotif == (it.album == "album-a2") })
+        val albumB = repository.getPhotoFromLocalSingle("album b").blockingGet()
+        assertEquals(30, albumB.size)
+        assertTrue(albumB.all { it.isFromNotif })
+    }
+}

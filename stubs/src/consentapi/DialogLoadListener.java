@@ -1,0 +1,6 @@
+// Stand-in for UMP OnConsentFormLoadSuccessListener.
+package consentapi;
+
+public interface DialogLoadListener {
+    void onDialogLoaded(ConsentDialog consentDialog);
+}

@@ -1,0 +1,8 @@
+// Stand-in for UMP OnConsentFormLoadFailureListener.
+package consentapi;
+
+import consenterror.ConsentError;
+
+public interface FormResultListener {
+    void onFormDismissed(ConsentError error);
+}
