@@ -1,10 +1,10 @@
 package misctest
 
-import android.content.Intent
 import config.AppState
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
 import id.quadanix.btsjungkookwallpaper.service.UpdateDataService
+import io.reactivex.schedulers.Schedulers
 import localserver.LocalServer
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -41,24 +41,28 @@ class UpdateDataServiceTest {
         AppState.photoNames = listOf("Album A", "Album B")
         val repository = GlobalContext.get().get<PhotoRepository>()
         // Stored before: board a1 is full (50 pins), board b1 is not (30).
-        repository.getPhoto("sample", "album a1").blockingFirst()
-        repository.getPhoto("sample", "album b1").blockingFirst()
+        repository.getPhoto("sample", "album a1").subscribeOn(Schedulers.io()).blockingFirst()
+        repository.getPhoto("sample", "album b1").subscribeOn(Schedulers.io()).blockingFirst()
         server.requests.clear()
 
-        val controller = Robolectric.buildService(UpdateDataService::class.java).create()
+        // The intent is handled on the service's worker thread, which stops the service when done.
+        val controller = Robolectric.buildService(UpdateDataService::class.java).create().startCommand(0, 1)
         val service = controller.get()
         assertEquals(service.getString(R.string.update_notification_channel_id),
             shadowOf(service).lastForegroundNotification.channelId)
-        UpdateDataService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
-            .apply { isAccessible = true }.invoke(service, Intent())
+        val end = System.currentTimeMillis() + 10_000
+        while (!shadowOf(service).isStoppedBySelf) {
+            check(System.currentTimeMillis() < end) { "update not finished" }
+            Thread.sleep(10)
+        }
         controller.destroy()
 
         assertEquals(listOf("GET /v3/pidgets/boards/sample/album-a2/pins/", "GET /v3/pidgets/boards/sample/album-b1/pins/"),
             server.requests)
-        val albumA = repository.getPhotoFromLocalSingle("album a").blockingGet()
+        val albumA = repository.getPhotoFromLocalSingle("album a").subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(75, albumA.size)
         assertTrue(albumA.all { it.isFromNotif == (it.album == "album-a2") })
-        val albumB = repository.getPhotoFromLocalSingle("album b").blockingGet()
+        val albumB = repository.getPhotoFromLocalSingle("album b").subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(30, albumB.size)
         assertTrue(albumB.all { it.isFromNotif })
     }

@@ -168,6 +168,7 @@ class PhotoScreenTest {
         assertTrue(ShadowLog.getLogsForTag("Crashlytics").any { it.msg == "request review failed" })
         activity.findViewById<View>(R.id.btnSetWallpaper).performClick()
         crop(activity)
+        assertArrayEquals(File(photos[1].path).readBytes(), File(activity.filesDir, "photo_temp.jpg").readBytes())
         val choice = (ShadowDialog.getLatestDialog() as MaterialDialog).getCustomView()
         val wallpapers = shadowOf(WallpaperManager.getInstance(app))
         val counter = { activity.preferences.sharedPreferences.getInt("set_wallpaper_parallax", 0) }

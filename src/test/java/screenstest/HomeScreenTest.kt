@@ -60,7 +60,8 @@ class HomeScreenTest : ScreensTestBase() {
         open()
         assertEquals(1, home.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
         click(R.id.btnMenu)
-        await("drawer open") { home.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START) }
+        val drawer = home.findViewById<DrawerLayout>(R.id.drawer_layout)
+        await("drawer open") { drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.START) }
         assertEquals(null, click(R.id.btnDisclaimer))
         assertTrue(ShadowDialog.getLatestDialog() is MaterialDialog && ShadowDialog.getLatestDialog().isShowing)
         assertEquals(FavoriteActivity::class.java.name, click(R.id.btnFavorite)!!.component!!.className)

@@ -18,12 +18,17 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Uri source = getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         Uri destination = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (InputStream in = "file".equals(source.getScheme()) ? new FileInputStream(source.getPath())
-                : getContentResolver().openInputStream(source);
-             OutputStream out = "file".equals(destination.getScheme()) ? new FileOutputStream(destination.getPath())
-                : getContentResolver().openOutputStream(destination)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        try {
+            // The whole source is read before the destination is opened: the two may be one file.
+            byte[] image;
+            try (InputStream in = "file".equals(source.getScheme()) ? new FileInputStream(source.getPath())
+                    : getContentResolver().openInputStream(source)) {
+                image = in.readAllBytes();
+            }
+            try (OutputStream out = "file".equals(destination.getScheme()) ? new FileOutputStream(destination.getPath())
+                    : getContentResolver().openOutputStream(destination)) {
+                out.write(image);
+            }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, destination));
         } catch (IOException | RuntimeException e) {
             setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
