@@ -28,6 +28,8 @@ class PushMessageTest {
     @After
     fun tearDown() {
         stopKoin()
+        AppState.username = ""
+        AppState.isSectionMode = false
     }
 
     private fun receive(vararg data: kotlin.Pair<String, String>): Intent {

@@ -29,6 +29,8 @@ class UpdateDataServiceTest {
     fun tearDown() {
         stopKoin()
         server.stop()
+        AppState.username = ""
+        AppState.photoNames = emptyList()
     }
 
     @Test

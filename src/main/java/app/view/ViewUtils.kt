@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
-import com.google.android.material.resources.MaterialAttributes
+import com.google.android.material.resources.MaterialAttributes as AttributeResolver
 import binder.BinderCall
 import coroutines.CompletedWithError
 import coroutines.CompletedWithHandler
@@ -56,12 +56,12 @@ fun resolveThemeAttr(
         attr: Int,
         otherwise: Int
 ): Int {
-    val typedValue: TypedValue = MaterialAttributes.resolve(context, attr) ?: return otherwise
+    val typedValue: TypedValue = AttributeResolver.resolve(context, attr) ?: return otherwise
     return typedValue.data
 }
 
 
-fun resolveViewThemeAttr(view: View, attrResId: Int) = MaterialAttributes.resolveOrThrow(view.context, attrResId, view.javaClass.canonicalName)
+fun resolveViewThemeAttr(view: View, attrResId: Int) = AttributeResolver.resolveOrThrow(view.context, attrResId, view.javaClass.canonicalName)
 
 
 fun View?.isClipped(): Boolean {

@@ -1,6 +1,8 @@
-// Stand-in for Unity Ads UnityBannerSize: a banner's size (the placeholder banner keeps its layout size).
+// Stand-in for Unity Ads UnityBannerSize: a banner's size in dp.
 package com.unity3d.services.banners;
 
 public class UnityBannerSize {
-    public UnityBannerSize(int width, int height) {}
+    final int height;
+
+    public UnityBannerSize(int width, int height) { this.height = height; }
 }
