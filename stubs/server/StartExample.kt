@@ -41,7 +41,7 @@ class StartExample {
             loadKoinModules(module(override = true) {
                 single { OkHttpClient.Builder().addInterceptor(server.interceptor()).build() }
             })
-            AppState.adsJsonUrls = listOf(server.adsConfigUrl)
+            AppState.adsSources = listOf(server.adsConfigUrl)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val launcher = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
             val splash = Robolectric.buildActivity(launcher, launch).setup().get()

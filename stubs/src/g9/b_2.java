@@ -1,4 +1,4 @@
-// Stand-in for Groupie GroupAdapter (setHasStableIds = o, add = p, clear): inflates each item's layout and binds it through the item.
+// Stand-in for Groupie GroupAdapter (add = p, clear): inflates each item's layout and binds it through the item.
 package g9;
 
 import android.view.LayoutInflater;
@@ -11,8 +11,6 @@ import java.util.List;
 
 public class b_2<VH extends d_2> extends RecyclerView.Adapter<VH> {
     private final List<h9.b_2> items = new ArrayList<>();
-
-    public void o(boolean hasStableIds) { setHasStableIds(hasStableIds); }
 
     public void p(h9.b_2 item) {
         items.add(item);

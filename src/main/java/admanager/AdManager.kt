@@ -9,7 +9,7 @@ import android.app.Activity
 import app.prefs.PreferencesManager
 import com.google.android.gms.ads.MobileAds
 import com.unity3d.ads.UnityAds
-import config.AppConstants
+import ads.AppConstants
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

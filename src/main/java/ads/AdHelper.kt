@@ -9,7 +9,6 @@ import com.google.android.gms.ads.AdView
 import com.startapp.sdk.ads.banner.Banner
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
-import config.AppConstants
 
 /**
  * The app-wide ad manager and the user's action waiting for an interstitial; loads the banner of a

@@ -6,8 +6,9 @@ import android.os.Looper
 import android.webkit.WebView
 import adcore.InterstitialCallback
 import adcore.NativeAdCallback
-import app.wallpaper.consent.ConsentAndUpdateHandler
+import app.wallpaper.consent.ConsentAndUpdateHandler as ConsentSuccessCallback
 import app.wallpaper.consent.NativeAdListener
+import app.wallpaper.consent.NativeAdListener as ConsentErrorCallback
 import app.wallpaper.consent.PhotoQueryTask
 import callback.AdCallbacks
 import com.google.android.gms.ads.AdLoader
@@ -17,7 +18,6 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.consent_sdk.zzj
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import config.AppConstants
 import consentapi.ConsentState
 import f5.h0_2
 import f5.m0_2
@@ -38,7 +38,8 @@ class AdManager(val activity: Activity) {
     var consentForm: d7.c_2? = null
     var onConsentDone: (() -> Unit)? = null
     @JvmField
-    val nativeAds: MutableList<NativeAd> = ArrayList()
+    @JvmSuppressWildcards
+    var nativeAds: List<NativeAd> = ArrayList()
     @JvmField
     var consentInformation: ConsentState? = null
 
@@ -53,9 +54,11 @@ class AdManager(val activity: Activity) {
             PhotoQueryTask(this, activity), NativeAdListener(this, 0))
     }
 
+    fun showForm(activity: Activity) = loadConsentForm(activity)
+
     fun loadConsentForm(activity: Activity) {
-        val callback = ConsentAndUpdateHandler(this, activity)
-        val errorCallback = NativeAdListener(this, 2)
+        val callback = ConsentSuccessCallback(this, activity)
+        val errorCallback = ConsentErrorCallback(this, 2)
         val consentFormHost = n0_2.a(activity).c()
         Objects.requireNonNull(consentFormHost)
         val mainHandler: Handler = h0_2.a

@@ -1,6 +1,6 @@
 package ads
 
-import config.AppConstants
+import ads.AppConstants as AdIds
 import adcore.InterstitialCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -20,7 +20,7 @@ class InterstitialFullScreenCallback(val manager: AdManager, val callback: Inter
         callback.onDismissed()
         // Reloads with the same request and callback, so the load/show chain keeps one ad queued
         // after each dismissal.
-        InterstitialAd.load(manager.activity, AppConstants.admobInterstitialId, request, InterstitialLoadCallback(manager, callback, request))
+        InterstitialAd.load(manager.activity, AdIds.admobInterstitialId, request, InterstitialLoadCallback(manager, callback, request))
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.UnityAdsShowOptions
-import config.AppConstants
+import ads.AppConstants as AdIds
 
 /**
  * ready is set by the load listener and cleared on every show.
@@ -16,7 +16,7 @@ class UnityInterstitialManager(val activity: Activity) {
 
     fun showRewarded(onNotShown: () -> Unit) {
         if (ready) {
-            UnityAds.show(activity, AppConstants.unityInterstitialId, UnityAdsShowOptions(), showListener)
+            UnityAds.show(activity, AdIds.unityInterstitialId, UnityAdsShowOptions(), showListener)
             // Cleared at once, so a second call before the next load goes to onNotShown.
             this.ready = false
         } else onNotShown()

@@ -1,6 +1,6 @@
 package ads
 
-import config.AppConstants
+import ads.AppConstants as AdIds
 import adcore.InterstitialCallback
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
@@ -41,7 +41,7 @@ class UnityInterstitialShowListener(val callback: InterstitialCallback, val mana
         manager.ready = false
         // The reload starts before onDismissed, so the next ad is already loading when the caller
         // resumes.
-        UnityAds.load(AppConstants.unityInterstitialId, UnityInterstitialLoadListener(manager, callback))
+        UnityAds.load(AdIds.unityInterstitialId, UnityInterstitialLoadListener(manager, callback))
         callback.onDismissed()
     }
 }

@@ -9,6 +9,6 @@ object AppState {
     @JvmField var isSectionMode: Boolean = false
     @JvmField var photoNames: List<String> = emptyList()
     // Ads-config URLs in fallback order.
-    @JvmField var adsJsonUrls: List<String> = emptyList()
+    @JvmField var adsSources: List<String> = emptyList()
     @JvmField var initJumlahPhoto: Int = 1
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.startapp.sdk.ads.banner.Banner
 import com.unity3d.services.banners.BannerView
-import config.AppConstants
+import ads.AppConstants
 import config.AppState
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.Photo

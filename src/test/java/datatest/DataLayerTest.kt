@@ -7,7 +7,7 @@ import app.gallery.loader.PhotoViewModel
 import app.local.LocalPhoto
 import app.rx.applySchedulers
 import app.state.Resource
-import config.AppConstants
+import ads.AppConstants
 import config.AppState
 import id.quadanix.btsjungkookwallpaper.App
 import id.quadanix.btsjungkookwallpaper.domain.Photo
@@ -85,7 +85,7 @@ class DataLayerTest {
 
     @Test
     fun j3_configWrittenToHoldersAfterFallingBackToNextUrl_errorAfterLast() {
-        AppState.adsJsonUrls = listOf(server.url("/missing.json"), server.adsConfigUrl)
+        AppState.adsSources = listOf(server.url("/missing.json"), server.adsConfigUrl)
         val vm = koin.get<AdsViewModel>()
         vm.loadAds()
         await("config") { vm.adsState.value is Resource.Success }
@@ -114,7 +114,7 @@ class DataLayerTest {
         server.adsConfig = server.adsConfig.replace("\"sectionMode\": false", "\"sectionMode\": true")
             .replace("\"initJumlahPhoto\": 2", "\"initJumlahPhoto\": 0")
         AppState.initJumlahPhoto = 5
-        AppState.adsJsonUrls = listOf(server.adsConfigUrl)
+        AppState.adsSources = listOf(server.adsConfigUrl)
         val vm = koin.get<AdsViewModel>()
         vm.loadAds()
         await("config") { vm.adsState.value is Resource.Success }
@@ -134,7 +134,7 @@ class DataLayerTest {
         RxJavaPlugins.setErrorHandler { errors.add(it) }
         server.adsConfig = server.adsConfig.replace("\"listAds\": [\"ADMOB\"]", "\"listAds\": null")
             .replace("\"username\": \"sample\"", "\"username\": \"other\"")
-        AppState.adsJsonUrls = listOf(server.adsConfigUrl)
+        AppState.adsSources = listOf(server.adsConfigUrl)
         AppConstants.adNetworks = listOf("UNITY")
         val vm = koin.get<AdsViewModel>()
         vm.loadAds()

@@ -3,7 +3,7 @@ package screenstest
 import ads.AdHelper
 import android.os.Looper
 import callback.AdCallbacks
-import config.AppConstants
+import ads.AppConstants
 import config.AppState
 import localserver.LocalServer
 import okhttp3.OkHttpClient
@@ -29,7 +29,7 @@ abstract class ScreensTestBase {
         AppState.isSectionMode = false
         AppState.initJumlahPhoto = 1
         AppState.photoNames = listOf("album a")
-        AppState.adsJsonUrls = emptyList()
+        AppState.adsSources = emptyList()
         AppConstants.adNetworks = listOf("ADMOB")
         AppConstants.AD_INTERVAL = 3
         AdHelper.adManager = null

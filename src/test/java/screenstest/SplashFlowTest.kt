@@ -32,7 +32,7 @@ class SplashFlowTest : ScreensTestBase() {
 
     @Test
     fun j2_j3_updateCheckFails_configServed_homeOpensWithOnePagePerAlbum() {
-        AppState.adsJsonUrls = listOf(server.adsConfigUrl)
+        AppState.adsSources = listOf(server.adsConfigUrl)
         val intent = leaveSplash()
         assertEquals(listOf("album a", "album b"), AppState.photoNames)
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
@@ -43,7 +43,7 @@ class SplashFlowTest : ScreensTestBase() {
     @Test
     fun j3_configUnreachable_homeStillOpens() {
         server.adsConfigFails = true
-        AppState.adsJsonUrls = listOf(server.adsConfigUrl)
+        AppState.adsSources = listOf(server.adsConfigUrl)
         leaveSplash()
     }
 }

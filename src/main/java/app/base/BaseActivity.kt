@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.app.AppCompatActivity
 import ads.AdHelper
 import ads.AdmobListener
-import config.AppConstants
+import ads.AppConstants
 import ads.PermissionGrantedCallback
 import ads.StartAppListener
 import ads.UnityListener

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import ads.AdManagerHolder
-import config.AppConstants
+import ads.AppConstants
 import app.gallery.loader.PhotoViewModel
 import app.photo.ui.PhotoItem
 import app.state.Resource
@@ -20,11 +20,13 @@ import id.quadanix.btsjungkookwallpaper.presentation.main.HomeActivity
 import item.NativeAdItem
 import recycler.SpacingItemDecoration
 import kotlin.math.min
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PhotoListFragment : Fragment() {
 
-    val viewModel: PhotoViewModel by viewModel()
+    val viewModel: PhotoViewModel by lazy {
+        getViewModel(clazz = PhotoViewModel::class)
+    }
     val adapter = b_2<d_2>()
 
     var photos: List<Photo> = mutableListOf()
@@ -61,7 +63,8 @@ class PhotoListFragment : Fragment() {
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
         adapter.setHasStableIds(true)
-        view.findViewById<RecyclerView>(R.id.rvPhoto).also {
+        val rvPhoto = view.findViewById<RecyclerView>(R.id.rvPhoto)
+        rvPhoto.also {
             it.layoutManager = layoutManager
             layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
 

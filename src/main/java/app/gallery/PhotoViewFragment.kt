@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import app.ui.wallpaper.MultiClickListener
+import app.ui.wallpaper.MultiClickListener as PhotoClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -72,7 +72,7 @@ class PhotoViewFragment : Fragment() {
         }
 
         // The click listener is attached even when photo is null.
-        cardImage?.setOnClickListener(MultiClickListener(this))
+        cardImage?.setOnClickListener(PhotoClickListener(this))
     }
 
     companion object {

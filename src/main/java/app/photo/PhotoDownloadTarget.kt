@@ -1,7 +1,7 @@
 package app.photo
 
 import android.graphics.drawable.Drawable
-import app.ui.wallpaper.PhotoViewCallbacks
+import app.ui.wallpaper.PhotoViewCallbacks as ActivityConsumer
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
@@ -22,13 +22,13 @@ class PhotoDownloadTarget(private val activity: PhotoViewActivity) : CustomTarge
         val image = resource
         val func = WallpaperCopier(image, activity, 1)
         val observer = LambdaObserver<Any?>(
-            PhotoViewCallbacks(activity, 9),
+            ActivityConsumer(activity, 9),
             Consumer<Throwable> { it.printStackTrace() },
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer()
         )
         // Unlike the other two targets, this chain adds observeOn before subscribeOn; it uses
-        // WallpaperCopier mode 1 and PhotoViewCallbacks code 9.
+        // WallpaperCopier mode 1 and ActivityConsumer code 9.
         Observable.fromCallable(func).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(observer)

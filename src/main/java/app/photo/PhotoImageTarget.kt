@@ -1,7 +1,7 @@
 package app.photo
 
 import android.graphics.drawable.Drawable
-import app.ui.wallpaper.PhotoViewCallbacks
+import app.ui.wallpaper.PhotoViewCallbacks as ActivityConsumer
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
@@ -23,14 +23,14 @@ class PhotoImageTarget(private val activity: PhotoViewActivity) : CustomTarget<F
     }
 
     /**
-     * The file goes to TempPhotoCopier; the result reaches PhotoViewCallbacks with code 5, and
+     * The file goes to TempPhotoCopier; the result reaches ActivityConsumer with code 5, and
      * errors are only printed.
      */
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val image = resource
         val func = TempPhotoCopier(image, activity)
         val observer = LambdaObserver<Any?>(
-            PhotoViewCallbacks(activity, 5),
+            ActivityConsumer(activity, 5),
             Consumer<Throwable> { it.printStackTrace() },
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer()

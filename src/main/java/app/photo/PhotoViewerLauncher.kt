@@ -4,14 +4,14 @@ import android.util.Log
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
 import ads.PermissionGrantedCallback
-import app.ui.wallpaper.PhotoViewCallbacks
+import app.ui.wallpaper.PhotoViewCallbacks as ActivityConsumer
 
 class PhotoViewerLauncher(private val activity: PhotoViewActivity) : PermissionGrantedCallback {
     override fun onGranted() {
         // activity.photo may be null here; its path is passed on as it is.
         val images = listOf(activity.photo?.path)
         val builder = d9.a_2(
-            images, PhotoViewCallbacks(
+            images, ActivityConsumer(
                 activity, 7
             )
         )

@@ -1,7 +1,7 @@
 package app.photo
 
 import android.graphics.drawable.Drawable
-import app.ui.wallpaper.PhotoViewCallbacks
+import app.ui.wallpaper.PhotoViewCallbacks as ActivityConsumer
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
@@ -20,14 +20,14 @@ class PhotoWallpaperTarget(private val activity: PhotoViewActivity) : CustomTarg
     }
 
     /**
-     * Same chain as PhotoImageTarget, but with WallpaperCopier mode 0 and PhotoViewCallbacks code 6;
+     * Same chain as PhotoImageTarget, but with WallpaperCopier mode 0 and ActivityConsumer code 6;
      * errors are only printed.
      */
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val image = resource
         val func = WallpaperCopier(image, activity, 0)
         val observer = LambdaObserver<Any?>(
-            PhotoViewCallbacks(activity, 6),
+            ActivityConsumer(activity, 6),
             Consumer<Throwable> { it.printStackTrace() },
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer()

@@ -2,7 +2,7 @@ package app.gallery.loader;
 
 import app.state.Resource;
 import config.AppState;
-import config.AppConstants;
+import ads.AppConstants;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
 
@@ -41,6 +41,7 @@ public final class AdsConfigConsumer implements Consumer<Object> {
                 obj = adsJsonResponse.getAlbum();
                 Intrinsics.checkNotNullParameter(obj, "<set-?>");
                 AppState.photoNames = (List) obj;
+                AppConstants appConstants = AppConstants.instance;
                 obj = adsJsonResponse.getAdmobBannerId();
                 Intrinsics.checkNotNullParameter(obj, "<set-?>");
                 AppConstants.admobBannerId = (String) obj;
@@ -102,7 +103,7 @@ public final class AdsConfigConsumer implements Consumer<Object> {
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(currentViewModel, "this$0");
                 // Only report the error once the last ads source has failed too
-                if (currentViewModel.adsIndex == AppState.adsJsonUrls.size() - 1) {
+                if (currentViewModel.adsIndex == AppState.adsSources.size() - 1) {
                     Intrinsics.checkNotNullExpressionValue(th, "it");
                     currentViewModel.getAdsState().postValue(new Resource.Error<>(th));
                     return;

@@ -18,8 +18,9 @@ class AdsViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Index into AppState.adsJsonUrls. AdsConfigConsumer advances it when a load fails and loads
-     * the next URL.
+     * Index into AppState.adsSources. AdsConfigConsumer advances it when a load fails and loads
+     * the next one, so a failed load does not retry the
+     * same URL. Callers must not load more times than there are URLs.
      */
     @JvmField
     var adsIndex = 0
@@ -28,7 +29,7 @@ class AdsViewModel(
     val adsState: MutableLiveData<Resource<AdsJsonResponse>> get() = adsLiveData
 
     fun loadAds() {
-        disposables.add(adsJsonRepository.getAdsJson(AppState.adsJsonUrls[adsIndex])
+        disposables.add(adsJsonRepository.getAdsJson(AppState.adsSources[adsIndex])
             .applySchedulers(schedulerProvider)
             .subscribe(AdsConfigConsumer(this, 0), AdsConfigConsumer(this, 1)))
     }

@@ -3,7 +3,7 @@ package app.photo.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.ui.wallpaper.MultiClickListener
+import app.ui.wallpaper.MultiClickListener as PhotoClickListener
 import app.view.hide
 import app.view.show
 import com.bumptech.glide.Glide
@@ -63,7 +63,7 @@ class PhotoItem(val photo: Photo, val onPhotoClick: (Photo) -> Unit) : b_2() {
         if (imageThumb.isNotEmpty()) {
             Glide.with(pictureFile.context).load(imageThumb).placeholder(R.drawable.placeholder_image).into(pictureFile)
         }
-        viewHolder.itemView.setOnClickListener(MultiClickListener(this))
+        viewHolder.itemView.setOnClickListener(PhotoClickListener(this))
     }
 
     companion object {

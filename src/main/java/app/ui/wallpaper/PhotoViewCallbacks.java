@@ -43,8 +43,8 @@ import tasks.DelayedLiveWallpaperTask;
 import tasks.DelayedParallaxTask;
 
 /**
- * One class behind several callback interfaces. kind picks the branch in accept and onChanged,
- * while onComplete and f ignore it. The constructor stores the activity for every kind.
+ * One class behind several callback interfaces. kind picks the branch in accept and onChanged; onComplete and f
+ * ignore it. The constructor stores the activity for every kind.
  */
 public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteListener<ReviewInfo>, Consumer<Object>, f9.a_2 {
 
@@ -174,9 +174,9 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 						// Loaded photos are appended, and nothing here clears the list first.
 						photoViewActivity.photos.addAll(CollectionsKt.toList((Iterable) ((Resource.Success) photosState).getData()));
 						PhotoViewActivity.PhotoPagerAdapter photoPagerAdapter = photoViewActivity.new PhotoPagerAdapter(photoViewActivity);
-						((ViewPager2) photoViewActivity.findViewById(R.id.viewPager)).setAdapter(photoPagerAdapter);
+						((ViewPager2) photoViewActivity.findCachedViewById(R.id.viewPager)).setAdapter(photoPagerAdapter);
 						((ViewPager2) photoViewActivity.findViewById(R.id.viewPager)).registerOnPageChangeCallback(new PhotoPageChangeListener(photoViewActivity));
-						ViewPager2 viewPager2 = (ViewPager2) photoViewActivity.findViewById(R.id.viewPager);
+						ViewPager2 viewPager2 = (ViewPager2) photoViewActivity.findCachedViewById(R.id.viewPager);
 						Iterator<Photo> it = photoViewActivity.photos.iterator();
 						int index = 0;
 						// Finds the first photo whose path equals the selected photo's path; index
@@ -210,11 +210,11 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 						// empty one clears both. Loading and error states leave the icon as it is.
 						if (!((Collection) ((Resource.Success) photosState2).getData()).isEmpty()) {
 							photoViewActivity2.isLoading = true;
-							((AppCompatImageView) photoViewActivity2.findViewById(R.id.btnFav)).setImageResource(R.drawable.ic_favorite);
+							((AppCompatImageView) photoViewActivity2.findCachedViewById(R.id.btnFav)).setImageResource(R.drawable.ic_favorite);
 							return;
 						}
 						photoViewActivity2.isLoading = false;
-						((AppCompatImageView) photoViewActivity2.findViewById(R.id.btnFav)).setImageResource(R.drawable.ic_favorite_border);
+						((AppCompatImageView) photoViewActivity2.findCachedViewById(R.id.btnFav)).setImageResource(R.drawable.ic_favorite_border);
 					} else {
 						boolean isError2 = photosState2 instanceof Resource.Error;
 					}

@@ -79,7 +79,7 @@ import transport.EventData;
  * method matching the constructor used may be called. Any other method throws ClassCastException.
  */
 public final class ConsentAndUpdateHandler implements DialogLoadListener, EventStore.DatabaseFunction, EventHub.Listener,
-        ScheduleCallback, OnSuccessListener<AppUpdateInfo>, Consumer {
+        ScheduleCallback, OnSuccessListener, Consumer {
     public final Object receiver;
     public final Object argument;
 
@@ -289,13 +289,13 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
      * value continues to the splash.
      */
     @Override
-    public void onSuccess(AppUpdateInfo result) {
+    public void onSuccess(Object result) {
         // Checked exceptions from the update flow are passed on unwrapped through rethrow, since
         // onSuccess cannot declare them.
         try {
             AppUpdateManager appUpdateManager = (AppUpdateManager) this.receiver;
             SplashActivity splashActivity = (SplashActivity) argument;
-            AppUpdateInfo appUpdateInfo = result;
+            AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
             int noFlag = SplashActivity.NO_FLAG;
             Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
             Intrinsics.checkNotNullParameter(splashActivity, "this$0");

@@ -16,14 +16,14 @@ public final class ConsentShowCallback implements ConsentDialog.Callback {
 
     /**
      * The error is never inspected. Every call, including the failure reports from
-     * ConsentAndUpdateHandler.onDialogLoaded, ends in loadConsentForm.
+     * ConsentAndUpdateHandler.onDialogLoaded, ends in showForm.
      */
     @Override
     public final void onFormLoaded(ConsentError error) {
         AdManager manager = consentManager;
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(manager, "this$0");
-        manager.loadConsentForm(activity);
+        manager.showForm(activity);
     }
 
     public ConsentShowCallback(AdManager consentManager, Activity activity) {

@@ -12,13 +12,19 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import config.AppState
+import consumer.NoOpAction
+import consumer.NoOpErrorConsumer
 import app.wallpaper.consent.ConsentAndUpdateHandler
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
 import id.quadanix.btsjungkookwallpaper.presentation.main.SplashActivity
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.observers.LambdaObserver
 import java.util.Random
 import org.koin.android.ext.android.inject
+import result.SuccessConsumer
 
 /**
  * MyFirebaseMessagingService starts this service on API levels below 31 when a message carries
@@ -35,12 +41,14 @@ class UpdateDataService : IntentService("UpdateDataService") {
     val disposables = CompositeDisposable()
 
     /**
-     * getPhoto is called with true for AppState.username. Errors go to an empty consumer, so a
+     * getPhoto is called with true for AppState.username. Errors go to NoOpErrorConsumer, so a
      * failed download leaves no trace.
      */
     fun downloadPhoto(name: String) {
         val photo = photoRepositoryLazy.value.getPhoto(AppState.username, name, true)
-        disposables.add(photo.subscribe({ }, { }))
+        val disposable = LambdaObserver(NoOpErrorConsumer.instance, SuccessConsumer.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        photo.subscribe(disposable)
+        disposables.add(disposable)
     }
 
     override fun onBind(intent: Intent): IBinder {
@@ -105,7 +113,12 @@ class UpdateDataService : IntentService("UpdateDataService") {
         for (photoName in AppState.photoNames) {
             val name = photoName.toLowerCase()
             val single = photoRepositoryLazy.value.getPhotoFromLocalSingle(name)
-            disposables.add(single.subscribe(ConsentAndUpdateHandler(this, name), { }))
+            val disposable = ConsumerSingleObserver(
+                ConsentAndUpdateHandler(this, name),
+                NoOpAction.instance
+            )
+            single.subscribe(disposable)
+            disposables.add(disposable)
         }
     }
 }

@@ -9,7 +9,7 @@ import g9.d_2
 import app.base.BaseActivity
 import recycler.SpacingItemDecoration
 import app.gallery.loader.PhotoViewModel
-import app.ui.wallpaper.MultiClickListener
+import app.ui.wallpaper.MultiClickListener as BackClickListener
 import app.state.PhotoStateObserver
 import id.quadanix.btsjungkookwallpaper.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,7 +31,7 @@ class FavoriteActivity: BaseActivity() {
         val myLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         setupRecyclerView(myLayoutManager)
 
-        findViewById<AppCompatImageView>(R.id.btnBack).setOnClickListener(MultiClickListener(this))
+        findViewById<AppCompatImageView>(R.id.btnBack).setOnClickListener(BackClickListener(this))
 
         viewModel.secondaryPhotoState.observe(this, PhotoStateObserver(this))
 

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 
@@ -34,7 +35,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.model.AspectRatio
 
-import config.AppConstants
+import ads.AppConstants
 import ads.PermissionGrantedCallback
 
 import app.rx.applySchedulers
@@ -56,9 +57,9 @@ import app.base.BaseActivity
 import app.gallery.PhotoViewFragment
 import app.gallery.loader.PhotoViewModel
 import app.gallery.loader.PhotoListConsumer
-import app.ui.wallpaper.PhotoViewCallbacks
+import app.ui.wallpaper.PhotoViewCallbacks as ActivityConsumer
 import app.photo.WallpaperFileSaver
-import app.ui.wallpaper.WallpaperChoiceListener
+import app.ui.wallpaper.WallpaperChoiceListener as WallpaperOptionClickListener
 import app.photo.WallpaperSetter
 
 import util.DisplayUtils
@@ -126,11 +127,11 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                             val lockScreen = customView.findViewById<LinearLayout>(R.id.btnSetLockScreen)
                             val both = customView.findViewById<LinearLayout>(R.id.btnBoth)
                             // Each button passes its own trailing number to
-                            // WallpaperChoiceListener to choose the target; keep them
+                            // WallpaperOptionClickListener to choose the target; keep them
                             // distinct per button.
-                            homeScreen.setOnClickListener(WallpaperChoiceListener(this, resultUri, dialog, 0))
-                            lockScreen.setOnClickListener(WallpaperChoiceListener(this, resultUri, dialog, 1))
-                            both.setOnClickListener(WallpaperChoiceListener(this, resultUri, dialog, 2))
+                            homeScreen.setOnClickListener(WallpaperOptionClickListener(this, resultUri, dialog, 0))
+                            lockScreen.setOnClickListener(WallpaperOptionClickListener(this, resultUri, dialog, 1))
+                            both.setOnClickListener(WallpaperOptionClickListener(this, resultUri, dialog, 2))
                             dialog.show()
                         }
                     }
@@ -180,7 +181,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         findViewById<LinearLayoutCompat>(R.id.btnShare).setOnClickListener(PhotoViewClickListener(this, 4))
         findViewById<LinearLayoutCompat>(R.id.btnFullscreen).setOnClickListener(PhotoViewClickListener(this, 5))
 
-        photoViewModel.photoListState.observe(this, PhotoViewCallbacks(this, 0))
+        photoViewModel.photoListState.observe(this, ActivityConsumer(this, 0))
         // Throws if the intent was started without an "album" extra.
         photoViewModel.fetchPhotosLocal(album!!)
 
@@ -193,17 +194,17 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             Snackbar.make(viewPager, getString(R.string.no_internet), Snackbar.LENGTH_LONG).show()
         }
 
-        photoViewModel.secondaryPhotoState.observe(this, PhotoViewCallbacks(this, 1))
+        photoViewModel.secondaryPhotoState.observe(this, ActivityConsumer(this, 1))
         // Favourite state is only looked up when a photo extra was supplied.
         photo?.let { toggleFavorite(it.photoId) }
 
         findViewById<AppCompatImageView>(R.id.btnFav).setOnClickListener(PhotoViewClickListener(this, 6))
 
-        // Requests the in-app review flow; its result is handled by PhotoViewCallbacks
+        // Requests the in-app review flow; its result is handled by ActivityConsumer
         val context = applicationContext ?: this
         val manager = ReviewManagerFactory.create(context)
         reviewManager = manager
-        manager.requestReviewFlow().addOnCompleteListener(PhotoViewCallbacks(this, 2))
+        manager.requestReviewFlow().addOnCompleteListener(ActivityConsumer(this, 2))
     }
 
     /**
@@ -223,7 +224,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         // UCrop.getOutput can return null and is passed on as it is.
         disposables.add(Observable.fromCallable(WallpaperFileSaver(resultUri, this))
                 .subscribeOn(Schedulers.io())
-                .subscribe(PhotoViewCallbacks(this, 4), NoOpErrorConsumer))
+                .subscribe(ActivityConsumer(this, 4), NoOpErrorConsumer))
     }
 
     fun startCrop(imageUri: Uri) {
@@ -265,7 +266,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                         val observable = Observable.fromCallable(WallpaperFileSaver(this@PhotoViewActivity, resource))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
-                        val observer = LambdaObserver<Any?>(PhotoViewCallbacks(this@PhotoViewActivity, 8), EmptyConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        val observer = LambdaObserver<Any?>(ActivityConsumer(this@PhotoViewActivity, 8), EmptyConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                         observable.subscribe(observer)
                         // Held with the other subscriptions so it is disposed in onDestroy.
                         disposables.add(observer)
@@ -294,7 +295,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         val observable = Observable.fromCallable(WallpaperSetter(this, resultUri, wallpaperType))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-        val observer = LambdaObserver<Any?>(PhotoViewCallbacks(this, 3), NoOpAction, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val observer = LambdaObserver<Any?>(ActivityConsumer(this, 3), NoOpAction, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         observable.subscribe(observer)
         // Held so the subscription is disposed with the activity.
         disposables.add(observer)
@@ -321,4 +322,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             return fragment
         }
     }
+
+    /** Looks up a view of this screen by id, for the callbacks written in Java. */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 }

@@ -2,7 +2,7 @@ package id.quadanix.btsjungkookwallpaper.presentation.main
 
 import ads.AdFormat
 import ads.AdManager
-import config.AppConstants
+import ads.AppConstants
 import ads.UnityAdsInitListener
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +46,7 @@ class SplashActivity : AppCompatActivity() {
      * Otherwise the ad SDKs are set up and SplashEvent(false) is posted at once.
      */
     fun startSplash() {
-        if (AppState.adsJsonUrls.isNotEmpty()) {
+        if (AppState.adsSources.isNotEmpty()) {
             mainViewModel.loadAds()
         } else {
             initAds()
@@ -153,9 +153,9 @@ class SplashActivity : AppCompatActivity() {
                 this, NO_FLAG
             )
         )
-        val appUpdateManager = AppUpdateManagerFactory.create(this)
-        val task = appUpdateManager.appUpdateInfo
-        val completeListener = ConsentAndUpdateHandler(appUpdateManager, this)
+        val reviewManager = AppUpdateManagerFactory.create(this)
+        val task = reviewManager.appUpdateInfo
+        val completeListener = ConsentAndUpdateHandler(reviewManager, this)
         // Two listeners go on the same task: ConsentAndUpdateHandler, then a SplashStateObserver
         // with flag 1, where adsState uses NO_FLAG.
         task.addOnSuccessListener(completeListener)

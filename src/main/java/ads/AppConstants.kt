@@ -1,4 +1,4 @@
-package config
+package ads
 
 /**
  * Ad configuration, filled from the ads config. The defaults let the ad code run before any config
@@ -21,4 +21,5 @@ object AppConstants {
     @JvmField var unityBannerPlacementId: String = ""
     @JvmField var unityInterstitialId: String = ""
     @JvmField var adFreeKey: String = ""
+    @JvmField val instance: AppConstants = this
 }
