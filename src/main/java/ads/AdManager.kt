@@ -7,6 +7,7 @@ import android.webkit.WebView
 import adcore.InterstitialCallback
 import adcore.NativeAdCallback
 import app.wallpaper.consent.ConsentAndUpdateHandler as ConsentSuccessCallback
+import app.wallpaper.consent.ConsentManager
 import app.wallpaper.consent.NativeAdListener
 import app.wallpaper.consent.NativeAdListener as ConsentErrorCallback
 import app.wallpaper.consent.PhotoQueryTask
@@ -18,7 +19,6 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.consent_sdk.zzj
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import consentapi.ConsentState
 import f5.h0_2
 import f5.m0_2
 import f5.n0_2
@@ -33,15 +33,10 @@ import z4.z5_2
 /**
  * Holds the current AdMob interstitial and builds the consent form page.
  */
-class AdManager(val activity: Activity) {
+class AdManager(val activity: Activity) : ConsentManager() {
     var interstitialAd: InterstitialAd? = null
     var consentForm: d7.c_2? = null
     var onConsentDone: (() -> Unit)? = null
-    @JvmField
-    @JvmSuppressWildcards
-    var nativeAds: List<NativeAd> = ArrayList()
-    @JvmField
-    var consentInformation: ConsentState? = null
 
     /**
      * Asks for the consent state; once it is updated, PhotoQueryTask loads the form if one is
@@ -54,7 +49,7 @@ class AdManager(val activity: Activity) {
             PhotoQueryTask(this, activity), NativeAdListener(this, 0))
     }
 
-    fun showForm(activity: Activity) = loadConsentForm(activity)
+    override fun showForm(activity: Activity) = loadConsentForm(activity)
 
     fun loadConsentForm(activity: Activity) {
         val callback = ConsentSuccessCallback(this, activity)

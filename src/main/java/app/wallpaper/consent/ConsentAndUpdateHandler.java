@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
-import ads.AdManager;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -69,7 +68,7 @@ import reportsender.ReportSender;
 
 import reporttransform.ReportJsonTransform;
 
-import tasks.TaskResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import transport.EventContext;
 import transport.EventData;
@@ -143,11 +142,11 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
      */
     @Override
     public void onScheduled(Exception error) {
-        TaskResultSource resultSource = (TaskResultSource) this.receiver;
+        TaskCompletionSource resultSource = (TaskCompletionSource) this.receiver;
         SessionReport report = (SessionReport) argument;
         ReportJsonTransform transform = ReportSender.TRANSFORM;
         if (error != null) {
-            resultSource.setFailure(error);
+            resultSource.setException(error);
         } else {
             resultSource.setResult(report);
         }
@@ -170,7 +169,7 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
      */
     @Override
     public void onDialogLoaded(ConsentDialog consentDialog) {
-        AdManager manager = (AdManager) this.receiver;
+        ConsentManager manager = (ConsentManager) this.receiver;
         Activity activity = (Activity) argument;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         ConsentState consentInformation = manager.consentInformation;
@@ -309,12 +308,12 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
         }
     }
 
-    public ConsentAndUpdateHandler(TaskResultSource receiver, SessionReport argument) {
+    public ConsentAndUpdateHandler(TaskCompletionSource receiver, SessionReport argument) {
         this.receiver = receiver;
         this.argument = argument;
     }
 
-    public ConsentAndUpdateHandler(AdManager receiver, Activity argument) {
+    public ConsentAndUpdateHandler(ConsentManager receiver, Activity argument) {
         this.receiver = receiver;
         this.argument = argument;
     }

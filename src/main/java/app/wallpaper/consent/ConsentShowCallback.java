@@ -2,7 +2,6 @@ package app.wallpaper.consent;
 
 import android.app.Activity;
 
-import ads.AdManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +10,7 @@ import consentapi.ConsentDialog;
 import consenterror.ConsentError;
 
 public final class ConsentShowCallback implements ConsentDialog.Callback {
-    public final AdManager consentManager;
+    public final ConsentManager consentManager;
     public final Activity activity;
 
     /**
@@ -20,13 +19,13 @@ public final class ConsentShowCallback implements ConsentDialog.Callback {
      */
     @Override
     public final void onFormLoaded(ConsentError error) {
-        AdManager manager = consentManager;
+        ConsentManager manager = consentManager;
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         manager.showForm(activity);
     }
 
-    public ConsentShowCallback(AdManager consentManager, Activity activity) {
+    public ConsentShowCallback(ConsentManager consentManager, Activity activity) {
         this.consentManager = consentManager;
         this.activity = activity;
     }

@@ -1,6 +1,5 @@
 package app.wallpaper.consent;
 
-import ads.AdManager;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -14,7 +13,7 @@ import consenterror.ConsentError;
 import timber.log.Timber;
 
 public final class NativeAdListener implements ConsentState.ErrorListener, NativeAd.OnNativeAdLoadedListener, FormResultListener {
-    public final AdManager consentManager;
+    public final ConsentManager consentManager;
 
     @Override
     public void onFormDismissed(ConsentError error) {
@@ -27,7 +26,7 @@ public final class NativeAdListener implements ConsentState.ErrorListener, Nativ
      */
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        AdManager consentManager = this.consentManager;
+        ConsentManager consentManager = this.consentManager;
         Intrinsics.checkNotNullParameter(consentManager, "this$0");
         Intrinsics.checkNotNullParameter(ad, "ad");
         // The message is logged only when at least one logger tree exists.
@@ -37,7 +36,7 @@ public final class NativeAdListener implements ConsentState.ErrorListener, Nativ
         consentManager.nativeAds.add(ad);
     }
 
-    public NativeAdListener(AdManager consentManager, int kind) {
+    public NativeAdListener(ConsentManager consentManager, int kind) {
         this.consentManager = consentManager;
     }
 }

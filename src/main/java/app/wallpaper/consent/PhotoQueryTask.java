@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import ads.AdManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -136,14 +135,14 @@ public final class PhotoQueryTask implements ConsentState.UpdateListener, EventS
      */
     @Override
     public void onConsentInfoUpdateSuccess() {
-        AdManager manager = (AdManager) this.receiver;
+        ConsentManager manager = (ConsentManager) this.receiver;
         Activity activity = (Activity) argument;
         if (manager.consentInformation.isConsentFormAvailable()) {
-            manager.loadConsentForm(activity);
+            manager.showForm(activity);
         }
     }
 
-    public PhotoQueryTask(AdManager receiver, Activity argument) {
+    public PhotoQueryTask(ConsentManager receiver, Activity argument) {
         this.receiver = receiver;
         this.argument = argument;
     }
