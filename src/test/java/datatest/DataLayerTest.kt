@@ -15,61 +15,28 @@ import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
 import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import localserver.LocalServer
-import okhttp3.OkHttpClient
+import testsupport.AppTestBase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternal
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.reflect.KClass
 
 @RunWith(RobolectricTestRunner::class)
-class DataLayerTest {
-    private lateinit var server: LocalServer
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        server = LocalServer.start()
-        koin = GlobalContext.get()
-        // The board API host is answered by the local server.
-        loadKoinModules(module(override = true) {
-            single { OkHttpClient.Builder().addInterceptor(server.interceptor()).build() }
-        })
-        AppState.username = "sample"
-        AppState.isSectionMode = false
-        AppState.initJumlahPhoto = 1
-        AppConstants.adNetworks = listOf("ADMOB")
-    }
+class DataLayerTest : AppTestBase() {
+    private val koin: Koin get() = GlobalContext.get()
 
     @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        stopKoin()
-        server.stop()
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun resetRxPlugins() = RxJavaPlugins.reset()
 
     private fun <T> successData(state: Resource<T>?): T? = (state as? Resource.Success<T>)?.data
 

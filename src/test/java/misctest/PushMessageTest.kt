@@ -19,9 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import android.os.Build
+import id.quadanix.btsjungkookwallpaper.service.UpdateDataService
 
-// J18 at API 35 (the only android-all here): from API 31 the update waits for the tap on the
-// notification, so the below-31 branch that starts UpdateDataService at once is not run.
+// J18. API 35 is the only android-all here; the below-31 branch runs with SDK_INT set to 30.
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
 
@@ -61,5 +63,18 @@ class PushMessageTest {
         assertFalse(AppState.isSectionMode)
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://example.com/app", intent.dataString)
+    }
+
+    @Test
+    fun belowApi31AnUpdateMessageStartsTheUpdateServiceAtOnce() {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 30)
+        try {
+            val intent = receive("update" to "yes", "username" to "someone", "moreapp" to "")
+            assertFalse(intent.hasExtra("is_update"))
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+            assertEquals(UpdateDataService::class.java.name, started.component?.className)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
     }
 }

@@ -5,41 +5,28 @@ import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
 import id.quadanix.btsjungkookwallpaper.service.UpdateDataService
 import io.reactivex.schedulers.Schedulers
-import localserver.LocalServer
-import okhttp3.OkHttpClient
+import testsupport.AppTestBase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // J19: the service reads each album's stored boards and fetches the next board when the newest is full.
 @RunWith(RobolectricTestRunner::class)
-class UpdateDataServiceTest {
-    private val server = LocalServer.start()
-
+class UpdateDataServiceTest : AppTestBase() {
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
+    fun resetState() {
         AppState.username = ""
         AppState.photoNames = emptyList()
     }
 
     @Test
     fun fullBoardFetchesTheNextOnePartialBoardFetchesItselfAgain() {
-        loadKoinModules(module(override = true) {
-            single { OkHttpClient.Builder().addInterceptor(server.interceptor()).build() }
-        })
-        AppState.username = "sample"
-        AppState.isSectionMode = false
         AppState.photoNames = listOf("Album A", "Album B")
         val repository = GlobalContext.get().get<PhotoRepository>()
         // Stored before: board a1 is full (50 pins), board b1 is not (30).

@@ -1,6 +1,5 @@
 package phototest
 
-import ads.AdHelper
 import android.Manifest
 import android.app.Application
 import android.app.WallpaperManager
@@ -10,7 +9,6 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -26,7 +24,6 @@ import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
 import id.quadanix.btsjungkookwallpaper.parallax.LiveWallpaperService
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
 import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,8 +34,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import testsupport.AppTestBase
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,19 +44,16 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** The photo screen opened on the second of three stored photos of "album a", each a local image file. */
 @RunWith(RobolectricTestRunner::class)
-class PhotoScreenTest {
+class PhotoScreenTest : AppTestBase() {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var repo: PhotoRepository
     private lateinit var photos: List<Photo>
 
     @Before
     fun storePhotos() {
-        AdHelper.adManager = null
-        AdHelper.listener = null
         repo = GlobalContext.get().get()
         photos = (1..3).map { i ->
             val file = File(app.cacheDir, "p$i.jpg")
@@ -72,24 +66,11 @@ class PhotoScreenTest {
         repo.insertToLokal(rows).subscribeOn(Schedulers.io()).blockingAwait()
     }
 
-    @After
-    fun tearDown() = stopKoin()
-
     private fun open(): PhotoViewActivity {
         val intent = Intent(app, PhotoViewActivity::class.java).putExtra("photo", photos[1]).putExtra("album", "album a")
         val activity = Robolectric.buildActivity(PhotoViewActivity::class.java, intent).setup().get()
         await { activity.photos.size == 3 }
         return activity
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
     }
 
     private fun views(root: View): List<View> =

@@ -1,5 +1,6 @@
 package screenstest
 
+import testsupport.AppTestBase
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.loader.PhotoViewModel
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class FavoriteScreenTest : ScreensTestBase() {
+class FavoriteScreenTest : AppTestBase() {
     private val favourites = listOf(
         Photo("f1", "http://x/f1.jpg", "", "album-a1", "2024-01-01 10:00", false),
         Photo("f2", "http://x/f2.jpg", "", "album-b1", "2024-01-02 10:00", true)

@@ -1,5 +1,6 @@
 package screenstest
 
+import testsupport.AppTestBase
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -34,7 +35,7 @@ import java.util.Date
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-class HomeScreenTest : ScreensTestBase() {
+class HomeScreenTest : AppTestBase() {
     private lateinit var home: HomeActivity
 
     private fun open() {

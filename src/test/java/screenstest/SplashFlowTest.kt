@@ -1,5 +1,6 @@
 package screenstest
 
+import testsupport.AppTestBase
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SplashFlowTest : ScreensTestBase() {
+class SplashFlowTest : AppTestBase() {
 
     /** Runs the splash until it finishes; only the update check's listeners start its flow. */
     private fun leaveSplash(): Intent {

@@ -1,4 +1,4 @@
-package screenstest
+package testsupport
 
 import ads.AdHelper
 import android.os.Looper
@@ -15,8 +15,8 @@ import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The local server stands for both hosts; the ad and state holders start each test afresh. */
-abstract class ScreensTestBase {
+/** The local server stands for both hosts (Koin's HTTP client goes to it); the ad and state holders start each test afresh. */
+abstract class AppTestBase {
     lateinit var server: LocalServer
 
     @Before
@@ -43,7 +43,7 @@ abstract class ScreensTestBase {
         server.stop()
     }
 
-    fun await(what: String, condition: () -> Boolean) {
+    fun await(what: String = "the condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
