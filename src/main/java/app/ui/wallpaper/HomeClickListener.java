@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.core.view.GravityCompat;
+import android.view.Gravity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -35,7 +35,7 @@ public final class HomeClickListener implements View.OnClickListener {
 			case 0:
 				HomeActivity activity = this.activity;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
-				((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+				((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
 				return;
 			case 1:
 				HomeActivity activity2 = this.activity;
