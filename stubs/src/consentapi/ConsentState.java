@@ -10,8 +10,6 @@ import consenterror.ConsentError;
 public interface ConsentState {
     void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters, UpdateListener onUpdated, ErrorListener onError);
 
-    int getConsentStatus();
-
     boolean isConsentFormAvailable();
 
     interface UpdateListener {

@@ -1,12 +1,5 @@
-// Stand-in for UMP FormError: the code and message of a consent error.
+// Stand-in for UMP FormError (type only: the app never reads its code or message).
 package consenterror;
 
 public class ConsentError {
-    public final int code;
-    public final String message;
-
-    public ConsentError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

@@ -21,9 +21,6 @@ public final class ConsentStateImpl implements ConsentState {
     }
 
     @Override
-    public int getConsentStatus() { return store.preferences.getInt("consent_status", 0); }
-
-    @Override
     public boolean isConsentFormAvailable() { return true; }
 
     public static final class Store {

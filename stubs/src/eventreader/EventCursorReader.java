@@ -6,7 +6,6 @@ import android.database.Cursor;
 import java.util.HashMap;
 import java.util.List;
 
-import payload.PayloadEncoding;
 import persistence.EventStore;
 import persistence.StoredEvent;
 import persistence.StoredEventValue;
@@ -27,9 +26,8 @@ public final class EventCursorReader implements EventStore.DatabaseFunction {
     public Object apply(Object value) {
         Cursor cursor = (Cursor) value;
         while (cursor.moveToNext()) {
-            String encoding = cursor.getString(4);
-            EventData event = new EventData(cursor.getString(1), cursor.getLong(2),
-                    encoding == null ? EventStore.DEFAULT_ENCODING : new PayloadEncoding(encoding), cursor.getBlob(5), new HashMap<>());
+            EventData event = new EventData(cursor.getString(1), cursor.getLong(2), EventStore.DEFAULT_ENCODING,
+                    cursor.getBlob(5), new HashMap<>());
             events.add(new StoredEventValue(cursor.getLong(0), context, event));
         }
         return null;

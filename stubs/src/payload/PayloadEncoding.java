@@ -1,8 +1,5 @@
-// Stand-in for datatransport's Encoding: the name of a payload encoding.
+// Stand-in for datatransport's Encoding (type only).
 package payload;
 
 public final class PayloadEncoding {
-    public final String name;
-
-    public PayloadEncoding(String name) { this.name = name; }
 }

@@ -8,14 +8,9 @@ import payload.PayloadEncoding;
 import transport.EventContext;
 
 public class EventStore {
-    public static final PayloadEncoding DEFAULT_ENCODING = new PayloadEncoding("proto");
-    public final Config config;
-    private final SQLiteDatabase database;
-
-    public EventStore(SQLiteDatabase database, Config config) {
-        this.database = database;
-        this.config = config;
-    }
+    public static final PayloadEncoding DEFAULT_ENCODING = new PayloadEncoding();
+    public Config config;
+    private SQLiteDatabase database;
 
     public SQLiteDatabase getDatabase() { return database; }
 
@@ -40,9 +35,7 @@ public class EventStore {
     }
 
     public static final class Config {
-        private final int loadBatchSize;
-
-        public Config(int loadBatchSize) { this.loadBatchSize = loadBatchSize; }
+        private int loadBatchSize;
 
         public int loadBatchSize() { return loadBatchSize; }
     }

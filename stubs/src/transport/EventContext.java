@@ -2,11 +2,6 @@
 package transport;
 
 public final class EventContext {
-    public final String backendName;
-    public final int priority;
-
-    public EventContext(String backendName, int priority) {
-        this.backendName = backendName;
-        this.priority = priority;
-    }
+    public String backendName;
+    public int priority;
 }

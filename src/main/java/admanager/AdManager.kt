@@ -17,7 +17,7 @@ import org.koin.core.component.inject
  * The app's ad manager: the click counter and one manager per network, all reporting to
  * ads.AdManager.callbacks. Each listed network that has native ads loads them for the grid.
  */
-class AdManager(val activity: Activity) : KoinComponent {
+class AdManager(activity: Activity) : KoinComponent {
     val preferences: PreferencesManager by inject()
     val admob = ads.AdManager(activity)
     val unity = UnityInterstitialManager(activity)

@@ -4,14 +4,14 @@ package ads
 // failed load, or the network did not display it). A shown interstitial resumes it on dismissal
 // through AdCallbacks.onDismissed.
 
-class AdmobListener(val listener: PermissionGrantedCallback) : () -> Unit {
+class AdmobListener(private val listener: PermissionGrantedCallback) : () -> Unit {
     override fun invoke() = listener.onGranted()
 }
 
-class UnityListener(val listener: PermissionGrantedCallback) : () -> Unit {
+class UnityListener(private val listener: PermissionGrantedCallback) : () -> Unit {
     override fun invoke() = listener.onGranted()
 }
 
-class StartAppListener(val listener: PermissionGrantedCallback) : () -> Unit {
+class StartAppListener(private val listener: PermissionGrantedCallback) : () -> Unit {
     override fun invoke() = listener.onGranted()
 }

@@ -1,4 +1,4 @@
 package coroutines
 
-/** A completion state holding a [result] and the handler to run if it is cancelled. */
-class CompletedWithHandler(val result: Any?, val onCancellation: (Throwable) -> Unit)
+/** A completion state for a result with a cancellation handler; nothing reads either back. */
+class CompletedWithHandler(result: Any?, onCancellation: (Throwable) -> Unit)

@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class UnityAds {
-    public enum UnityAdsInitializationError { INTERNAL_ERROR }
-    public enum UnityAdsLoadError { NO_FILL }
-    public enum UnityAdsShowError { NOT_READY }
-    public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
+    public enum UnityAdsInitializationError {}
+    public enum UnityAdsLoadError {}
+    public enum UnityAdsShowError {}
+    public enum UnityAdsShowCompletionState { COMPLETED }
 
     public static void initialize(Context context, String gameId, boolean testMode, boolean enablePerPlacementLoad,
             IUnityAdsInitializationListener listener) {

@@ -4,13 +4,7 @@ package com.google.android.gms.internal.consent_sdk;
 import consenterror.ConsentError;
 
 public final class zzk {
-    private final int code;
-    private final String message;
+    public zzk(int code, String message) {}
 
-    public zzk(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public ConsentError a() { return new ConsentError(code, message); }
+    public ConsentError a() { return new ConsentError(); }
 }
