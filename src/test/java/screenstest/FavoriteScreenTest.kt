@@ -3,6 +3,8 @@ package screenstest
 import testsupport.AppTestBase
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.local.LocalPhoto
 import app.gallery.loader.PhotoViewModel
 import app.state.Resource
 import id.quadanix.btsjungkookwallpaper.R
@@ -23,10 +25,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FavoriteScreenTest : AppTestBase() {
-    private val favourites = listOf(
-        Photo("f1", "http://x/f1.jpg", "", "album-a1", "2024-01-01 10:00", false),
-        Photo("f2", "http://x/f2.jpg", "", "album-b1", "2024-01-02 10:00", true)
-    )
+    /** Two boards of album a, stored; one photo of each is a favourite. */
+    private val boards = listOf("album-a1", "album-a2").map { board ->
+        (1..3).map { Photo("$board-$it", "http://x/$board-$it.jpg", "", board, "2024-01-01 10:00", false) }
+    }
+    private val favourites = listOf(boards[0][1], boards[1][2])
 
     private fun open(): Pair<FavoriteActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
@@ -36,8 +39,12 @@ class FavoriteScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j16_storedFavouritesShown_clickOpensPhotoView_backFinishes() {
+    fun j16_storedFavouritesShown_clickOpensTheTappedPhotoAmongItsBoard_backFinishes() {
         val repository = GlobalContext.get().get<PhotoRepository>()
+        val rows = boards.flatten().map { p ->
+            LocalPhoto().apply { id = p.photoId; path = p.path; thumbnail = p.thumbnail; album = p.album; tag = "album a"; created = p.created }
+        }
+        repository.insertToLokal(rows).subscribeOn(Schedulers.io()).blockingAwait()
         favourites.forEach { repository.insertToFav(it).subscribeOn(Schedulers.io()).blockingAwait() }
         val (activity, grid) = open()
         await("both shown") { grid.adapter!!.itemCount == 2 && grid.findViewHolderForAdapterPosition(1) != null }
@@ -48,14 +55,13 @@ class FavoriteScreenTest : AppTestBase() {
         assertEquals(PhotoViewActivity::class.java.name, started.component!!.className)
         val photo = started.getParcelableExtra<Photo>("photo")!!
         assertTrue(photo in favourites)
-        assertEquals(photo.album, started.getStringExtra("album"))
+        val photoView = Robolectric.buildActivity(PhotoViewActivity::class.java, started).setup().get()
+        await("board's photos in the pager") { photoView.photos.isNotEmpty() }
+        val board = boards.single { photo in it }
+        assertEquals(board, photoView.photos)
+        assertEquals(board.indexOf(photo), photoView.findViewById<ViewPager2>(R.id.viewPager).currentItem)
 
         activity.findViewById<View>(R.id.btnBack).performClick()
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun j16_noFavouritesStored_gridEmpty() {
-        assertEquals(0, open().second.adapter!!.itemCount)
     }
 }

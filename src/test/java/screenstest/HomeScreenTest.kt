@@ -13,17 +13,22 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.gallery.PhotoListFragment
 import app.photo.ui.PhotoItem
+import app.ui.wallpaper.MultiClickListener
+import config.AppState
 import com.afollestad.materialdialogs.MaterialDialog
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.Photo
+import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
 import id.quadanix.btsjungkookwallpaper.presentation.main.FavoriteActivity
 import id.quadanix.btsjungkookwallpaper.presentation.main.HomeActivity
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,9 +53,11 @@ class HomeScreenTest : AppTestBase() {
         return shadowOf(home).nextStartedActivity
     }
 
+    private fun album(name: String) =
+        home.supportFragmentManager.fragments.filterIsInstance<PhotoListFragment>().single { it.albumName == name }
+
     private fun grid(): RecyclerView {
-        val fragment = home.supportFragmentManager.fragments.single() as PhotoListFragment
-        assertEquals("album a", fragment.albumName)
+        val fragment = album("album a")
         val grid = fragment.requireView().findViewById<RecyclerView>(R.id.rvPhoto)
         await("first page") { grid.adapter!!.itemCount == 21 }
         return grid
@@ -100,6 +107,34 @@ class HomeScreenTest : AppTestBase() {
         assertEquals(List(20) { R.layout.item_row_photo } + R.layout.item_native_ad, types)
         grid.scrollBy(0, 100_000)
         await("second page") { grid.adapter!!.itemCount == 42 }
+    }
+
+    /** The photo ids that album a's grid holds, in order (each row bound as the grid binds it). */
+    private fun photoIds(fragment: PhotoListFragment): List<String> {
+        val grid = fragment.requireView().findViewById<RecyclerView>(R.id.rvPhoto)
+        return (0 until fragment.adapter.itemCount).filter { fragment.adapter.getItemViewType(it) == R.layout.item_row_photo }.map {
+            val holder = fragment.adapter.createViewHolder(grid, R.layout.item_row_photo)
+            fragment.adapter.bindViewHolder(holder, it)
+            ((shadowOf(holder.itemView).onClickListener as MultiClickListener).target as PhotoItem).photo.photoId
+        }
+    }
+
+    @Test
+    fun j6_eachPhotoOnceNewestBoardFirst_asBoardsAndAnotherAlbumAreStored() {
+        AppState.photoNames = listOf("album a", "album b")
+        open()
+        val grid = grid()
+        val albumA = album("album a")
+        GlobalContext.get().get<PhotoRepository>().getPhoto("sample", "album a2").subscribeOn(Schedulers.io()).blockingFirst()
+        await("newest board first") { photoIds(albumA).first() == "album-a2-1" }
+        for (count in listOf(42, 63, 79)) {
+            grid.scrollBy(0, 100_000)
+            await("$count items") { grid.adapter!!.itemCount == count }
+        }
+
+        home.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        await("album b shown") { album("album b").adapter.itemCount == 21 }
+        assertEquals((1..25).map { "album-a2-$it" } + (1..50).map { "album-a1-$it" }, photoIds(albumA))
     }
 
     @Test

@@ -71,7 +71,7 @@ class PhotoRepositoryImpl(
     override fun findFavById(id: String): Single<List<Photo>> =
         Single.fromCallable { adsDao.findById(id).map { it.toPhoto() } }
 
-    /** Emits the query's rows now and again each time the table changes, as Room's Rx queries do. */
+    /** Emits the query's rows now and again each time the table changes, when they differ from the last. */
     private fun <T : Any> observe(table: String, query: () -> T): Flowable<T> =
         Flowable.create<Unit>({ emitter ->
             val tracker = photoDao.database.invalidationTracker
@@ -82,6 +82,7 @@ class PhotoRepositoryImpl(
             emitter.setCancellable { tracker.removeObserver(observer) }
             emitter.onNext(Unit)
         }, BackpressureStrategy.LATEST).map { query() }
+            .distinctUntilChanged()
 
     private fun LocalPhoto.toPhoto() = Photo(id, path, thumbnail, album, created, isFromNotif)
 

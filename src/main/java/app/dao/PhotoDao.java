@@ -22,9 +22,10 @@ public abstract class PhotoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insert(List<LocalPhoto> photos);
 
+    // An album name, or one board's slug (a favourite opens its board's photos).
     // Newest board first (the update flows read the board number from the first row), then pins
     // in the order they were stored.
-    @Query("SELECT * FROM photo WHERE tag = :tag ORDER BY LENGTH(album) DESC, album DESC, rowid")
+    @Query("SELECT * FROM photo WHERE tag = :tag OR album = :tag ORDER BY LENGTH(album) DESC, album DESC, rowid")
     public abstract List<LocalPhoto> getByTag(String tag);
 
     @Query("SELECT COUNT(*) FROM photo WHERE tag = :tag")

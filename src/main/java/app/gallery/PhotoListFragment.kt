@@ -79,6 +79,7 @@ class PhotoListFragment : Fragment() {
         viewModel.photoListState.observe(viewLifecycleOwner) { photoList ->
             if (photoList is Resource.Success) {
                 photos = photoList.data
+                adapter.clear()
                 addPhotos(getPhotosForPage(0))
             }
         }
