@@ -1,6 +1,7 @@
 package phototest
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.app.WallpaperManager
 import android.content.ComponentName
@@ -195,6 +196,27 @@ class PhotoScreenTest : AppTestBase() {
             preview.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
         assertArrayEquals(File(photos[1].path).readBytes(), File(activity.filesDir, "custom_wallpaper").readBytes())
         assertFalse(activity.isWaitingPermission)
+    }
+
+    @Test
+    fun j11_j12_setAfterACancelledParallaxCropShowsTheChoiceDialog() {
+        val activity = open()
+        activity.findViewById<View>(R.id.btnParallax).performClick()
+        await { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+
+        activity.findViewById<View>(R.id.btnSetWallpaper).performClick()
+        crop(activity)
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnSetHomeScreen) != null }
+    }
+
+    @Test
+    fun j12_noLiveWallpaperScreen_toastSaysSo() {
+        shadowOf(app).checkActivities(true)
+        val activity = open()
+        activity.findViewById<View>(R.id.btnParallax).performClick()
+        crop(activity)
+        await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.toast_failed_launch_wallpaper_chooser) }
     }
 
     @Test

@@ -124,6 +124,7 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 				Intrinsics.checkNotNullParameter(photoViewActivity5, "this$0");
 				Uri uri = Uri.parse("file://" + str3);
 				Intrinsics.checkNotNullExpressionValue(uri, "parse(\"file://${it}\")");
+				photoViewActivity5.isWaitingPermission = false;
 				photoViewActivity5.startCrop(uri);
 				return;
 			case 6:

@@ -223,6 +223,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         val resultUri = UCrop.getOutput(data)
         // UCrop.getOutput can return null and is passed on as it is.
         disposables.add(Observable.fromCallable(WallpaperFileSaver(resultUri, this))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(ActivityConsumer(this, 4), NoOpErrorConsumer))
     }
