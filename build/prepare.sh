@@ -35,4 +35,4 @@ cd "$T/kotlin-src"
 rm -f app/event/EventBuilder.java app/event/ValueConverter.java g6/n_2.java g7/a_2.java \
   net/lorralin/tasks/{CancelStreamTask,CancelStreamWithHeadersTask,RemoveStreamTask,SkipDataCancelTask}.java \
   app/handler/*.kt app/request/RequestBatch.kt app/util2/Lazy.kt \
-  app/ui/wallpaper/WallpaperSetTask.java app/ui/wallpaper/CopyToFileTask.java
+  app/ui/wallpaper/WallpaperSetTask.java

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.webkit.WebView
 import adcore.InterstitialCallback
 import adcore.NativeAdCallback
-import app.wallpaper.consent.ConsentAndUpdateHandler as ConsentSuccessCallback
+import consent.ConsentSuccessCallback
 import app.wallpaper.consent.ConsentManager
 import app.wallpaper.consent.NativeAdListener
 import app.wallpaper.consent.NativeAdListener as ConsentErrorCallback

@@ -1,6 +1,6 @@
 package ads
 
-import ads.AppConstants as AdIds
+import adcore.AdIds
 import adcore.InterstitialCallback
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.UnityAdsShowOptions
-import ads.AppConstants as AdIds
+import adcore.AdIds
 
 /**
  * ready is set by the load listener and cleared on every show.

@@ -1,6 +1,6 @@
 package ads
 
-import ads.AppConstants as AdIds
+import adcore.AdIds
 import adcore.InterstitialCallback
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds

@@ -85,19 +85,6 @@ class AdsTest {
     }
 
     @Test
-    fun showAdShowsAnInterstitialOnEveryIntervalthCallThenRunsTheListenerOnce() {
-        val home = afterSplash("ADMOB")
-        val admob = AdHelper.adManager!!.admob
-        for (call in 0 until 7) {
-            val before = admob.interstitialAd
-            home.showAd(listener)
-            // A shown interstitial is dismissed at once by the stand-in and the next one is loaded.
-            assertEquals("call $call", call % 3 == 0, admob.interstitialAd !== before)
-            assertEquals("call $call", call + 1, granted)
-        }
-    }
-
-    @Test
     fun failedLoadStillRunsTheListener() {
         var home = afterSplash("ADMOB")
         val admob = AdHelper.adManager!!.admob

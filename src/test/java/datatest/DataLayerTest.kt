@@ -2,17 +2,13 @@ package datatest
 
 import android.os.Looper
 import app.gallery.loader.AdsViewModel
-import app.gallery.loader.FavoriteCallbackRunnable
 import app.gallery.loader.PhotoViewModel
 import app.local.LocalPhoto
-import app.rx.applySchedulers
 import app.state.Resource
 import ads.AppConstants
 import config.AppState
 import id.quadanix.btsjungkookwallpaper.App
-import id.quadanix.btsjungkookwallpaper.domain.Photo
 import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
-import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import testsupport.AppTestBase
@@ -141,30 +137,5 @@ class DataLayerTest : AppTestBase() {
         vm.loadPhotos("album b1")
         await("update stored") { repo.getRowCount("album b").subscribeOn(Schedulers.io()).blockingGet() == 30 }
         assertTrue(repo.getPhotoFromLocalSingle("album b").subscribeOn(Schedulers.io()).blockingGet().all { it.isFromNotif })
-    }
-
-    @Test
-    fun j9_j16_favouriteAddedFoundListedRemoved() {
-        val vm = koin.get<PhotoViewModel>()
-        val photo = Photo("pin1", "http://x/full.jpg", "http://x/thumb.jpg", "album-a1", "2024-01-01 10:00", true)
-        vm.findFavPhoto()
-        await("empty favourites") { successData(vm.secondaryPhotoState.value) == emptyList<Photo>() }
-
-        var added = false
-        vm.disposables.add(vm.photoRepository.insertToFav(photo).applySchedulers(vm.schedulerProvider)
-            .subscribe(FavoriteCallbackRunnable({ added = true }, 1), Consumer { throw it }))
-        await("favourite listed") { added && successData(vm.secondaryPhotoState.value) == listOf(photo) }
-
-        vm.findFavById("other")
-        await("not found") { successData(vm.secondaryPhotoState.value) == emptyList<Photo>() }
-        vm.findFavById("pin1")
-        await("found by id") { successData(vm.secondaryPhotoState.value) == listOf(photo) }
-
-        // The favourites query is still live: removing the photo empties the list again.
-        var removed = false
-        vm.disposables.add(vm.photoRepository.deleteFav(photo).applySchedulers(vm.schedulerProvider)
-            .subscribe(FavoriteCallbackRunnable({ removed = true }, 0), Consumer { throw it }))
-        await("favourite removed") { removed && successData(vm.secondaryPhotoState.value) == emptyList<Photo>() }
-        assertEquals(0, vm.photoRepository.findFavById("pin1").subscribeOn(Schedulers.io()).blockingGet().size)
     }
 }

@@ -15,7 +15,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.config.ConfigRepositoryImpl
 import app.local.LocalPhoto
+import app.scheduler.SchedulerProvider
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.yalantis.ucrop.UCropActivity
@@ -37,6 +39,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import testsupport.AppTestBase
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -97,6 +101,10 @@ class PhotoScreenTest : AppTestBase() {
     @Test
     fun j8_pagerAtTappedPhoto_pageChangeUpdatesPhotoAndHeart_offlineSnackbar() {
         repo.insertToFav(photos[2]).subscribeOn(Schedulers.io()).blockingAwait()
+        // The favourite lookups of onCreate and of each page change then end in the order issued.
+        loadKoinModules(module(override = true) {
+            single<SchedulerProvider> { object : SchedulerProvider by ConfigRepositoryImpl() { override fun io() = Schedulers.single() } }
+        })
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val activity = open()
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)

@@ -4,7 +4,6 @@ import android.util.Log
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
 import ads.PermissionGrantedCallback
-import app.ui.wallpaper.PhotoViewCallbacks as ActivityConsumer
 
 class PhotoViewerLauncher(private val activity: PhotoViewActivity) : PermissionGrantedCallback {
     override fun onGranted() {

@@ -1,7 +1,6 @@
 package app.photo
 
 import android.graphics.drawable.Drawable
-import app.ui.wallpaper.PhotoViewCallbacks as ActivityConsumer
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity

@@ -2,7 +2,7 @@ package app.gallery.loader
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import config.AppState
+import app.config.AppState
 import app.rx.applySchedulers
 import app.scheduler.SchedulerProvider
 import app.state.Resource

@@ -2,14 +2,13 @@ package app.gallery.loader
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import config.AppState
+import app.config.AppState
 import app.photo.error.FetchErrorConsumer
 import app.photo.local.LocalPhotosSuccess
 import app.photo.remote.RemotePhotosSuccess
 import app.photo.sync.LocalFetchAction
 import app.rx.applyLocal
 import app.rx.applyRemote
-import app.rx.applySchedulers
 import app.scheduler.SchedulerProvider
 import app.state.Resource
 import id.quadanix.btsjungkookwallpaper.domain.Photo
@@ -58,12 +57,6 @@ class PhotoViewModel(
         disposables.add(photoRepository.findFavPhotos()
             .applyLocal(schedulerProvider)
             .subscribe(PhotoListConsumer(this, 1), PhotoListConsumer(this, 2)))
-    }
-
-    fun findFavById(id: String) {
-        disposables.add(photoRepository.findFavById(id)
-            .applySchedulers(schedulerProvider)
-            .subscribe(PhotoListConsumer(this, 3), PhotoListConsumer(this, 4)))
     }
 
     fun logError(error: Throwable) {

@@ -3,7 +3,7 @@ package app.photo.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.ui.wallpaper.MultiClickListener as PhotoClickListener
+import app.photo.PhotoClickListener
 import app.view.hide
 import app.view.show
 import com.bumptech.glide.Glide

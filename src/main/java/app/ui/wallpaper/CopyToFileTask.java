@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Copies resource to photo_temp.jpg in the app's files directory and returns its absolute path.
  * The name is fixed, so each call overwrites the previous copy.
@@ -24,12 +26,12 @@ public final class CopyToFileTask implements Callable {
 	public final Object call() throws IOException {
 		File file = this.resource;
 		Activity activity = this.activity;
-		m6.e_2.k(file, "$resource");
-		m6.e_2.k(activity, "this$0");
+		Intrinsics.checkNotNullParameter(file, "$resource");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		File filesDir = activity.getFilesDir();
-		m6.e_2.j(filesDir, "this@PhotoViewActivity.filesDir");
-		m6.e_2.k(filesDir, "newFile");
-		m6.e_2.k("photo_temp.jpg", "fileName");
+		Intrinsics.checkNotNullExpressionValue(filesDir, "this@PhotoViewActivity.filesDir");
+		Intrinsics.checkNotNullParameter(filesDir, "newFile");
+		Intrinsics.checkNotNullParameter("photo_temp.jpg", "fileName");
 		File tempFile = new File(filesDir, "photo_temp.jpg");
 		// This is opened outside the try, so a missing source throws FileNotFoundException as is.
 		// Later failures come out wrapped in IllegalArgumentException.

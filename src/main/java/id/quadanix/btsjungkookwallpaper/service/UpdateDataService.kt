@@ -95,7 +95,7 @@ class UpdateDataService : IntentService("UpdateDataService") {
             )
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        startForeground(Random().nextInt(59999) + 1, notificationBuilder.build())
+        startForeground(Random().nextInt(60000), notificationBuilder.build())
     }
 
     override fun onDestroy() {

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import g9.b_2
 import g9.d_2
 import app.base.BaseActivity
-import recycler.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import app.gallery.loader.PhotoViewModel
-import app.ui.wallpaper.MultiClickListener as BackClickListener
+import app.photo.BackClickListener
 import app.state.PhotoStateObserver
 import id.quadanix.btsjungkookwallpaper.R
 import org.koin.androidx.viewmodel.ext.android.viewModel

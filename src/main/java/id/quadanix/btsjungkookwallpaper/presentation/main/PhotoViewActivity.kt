@@ -35,8 +35,8 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.model.AspectRatio
 
-import ads.AppConstants
-import ads.PermissionGrantedCallback
+import common.AppConstants
+import common.PermissionGrantedCallback
 
 import app.rx.applySchedulers
 import io.reactivex.Observable
@@ -56,17 +56,17 @@ import id.quadanix.btsjungkookwallpaper.domain.Photo
 import app.base.BaseActivity
 import app.gallery.PhotoViewFragment
 import app.gallery.loader.PhotoViewModel
-import app.gallery.loader.PhotoListConsumer
-import app.ui.wallpaper.PhotoViewCallbacks as ActivityConsumer
+import viewmodel.ViewModelConsumer
+import app.photo.ActivityConsumer
 import app.photo.WallpaperFileSaver
-import app.ui.wallpaper.WallpaperChoiceListener as WallpaperOptionClickListener
+import app.photo.WallpaperOptionClickListener
 import app.photo.WallpaperSetter
 
 import util.DisplayUtils
-import app.prefs.PreferencesManager
+import prefs.PreferencesManager
 import handlers.NoOpAction
 import handlers.NoOpErrorConsumer
-import wallpaper.WallpaperType
+import model.WallpaperType
 import callbacks.EmptyConsumer
 
 import java.io.File
@@ -278,7 +278,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     fun toggleFavorite(photoId: String) {
         val viewModel = photoViewModel
         viewModel.disposables.add(viewModel.photoRepository.findFavById(photoId).applySchedulers(viewModel.schedulerProvider)
-                .subscribe(PhotoListConsumer(viewModel, 3), PhotoListConsumer(viewModel, 4)))
+                .subscribe(ViewModelConsumer(viewModel, 3), ViewModelConsumer(viewModel, 4)))
     }
 
     fun setWallpaper(wallpaperType: WallpaperType, resultUri: Uri?) {

@@ -1,0 +1,4 @@
+package app.config
+
+/** The state holder, under the name the view models use. */
+typealias AppState = config.AppState
