@@ -5,8 +5,8 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * A stored board pin. album is the board slug ("bts-jk3"), tag the album name it belongs to
- * ("bts jk"), which getPhotoFromLocal queries.
+ * A stored board pin. album is the board slug ("album-a3"), tag the album name it belongs to
+ * ("album a"), which getPhotoFromLocal queries.
  */
 @Entity(tableName = "photo")
 public class LocalPhoto {
