@@ -27,6 +27,11 @@ class InterstitialFullScreenCallback(val manager: AdManager, val callback: Inter
         if (Timber.treeCount() > 0) {
             Timber.i("interstitial ad onAdFailedToShowFullScreenContent")
         }
+        // As on dismissal, the user's action goes on and the next ad is loaded; the failed one
+        // leaves the slot.
+        manager.interstitialAd = null
+        callback.onDismissed()
+        InterstitialAd.load(manager.activity, AdIds.admobInterstitialId, request, InterstitialLoadCallback(manager, callback, request))
     }
 
     override fun onAdShowedFullScreenContent() {

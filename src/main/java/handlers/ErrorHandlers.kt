@@ -8,7 +8,7 @@ object NoOpAction : Consumer<Throwable> {
     override fun accept(t: Throwable) {}
 }
 
-/** onError of the parallax file save: ignored. */
+/** onError of the parallax file save: its doOnError has already shown the failure. */
 object NoOpErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {}
 }

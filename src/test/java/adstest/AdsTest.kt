@@ -2,6 +2,7 @@ package adstest
 
 import ads.AdHelper
 import ads.AdManager
+import ads.InterstitialFullScreenCallback
 import ads.InterstitialLoadCallback
 import ads.PermissionGrantedCallback
 import ads.UnityInterstitialLoadListener
@@ -11,6 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.gallery.PhotoListFragment
 import callback.AdCallbacks
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -24,6 +26,7 @@ import id.quadanix.btsjungkookwallpaper.presentation.main.HomeActivity
 import id.quadanix.btsjungkookwallpaper.presentation.main.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,7 +88,7 @@ class AdsTest {
     }
 
     @Test
-    fun failedLoadStillRunsTheListener() {
+    fun failedLoadOrShowOrNoAdManagerStillRunsTheListener() {
         var home = afterSplash("ADMOB")
         val admob = AdHelper.adManager!!.admob
         InterstitialLoadCallback(admob, AdManager.callbacks, AdRequest.Builder().build())
@@ -93,12 +96,26 @@ class AdsTest {
         home.showAd(listener)
         assertEquals(1, granted)
 
+        // A loaded ad that fails to show: the action goes on and a fresh ad takes its slot.
+        admob.loadInterstitial(AdManager.callbacks)
+        val failed = admob.interstitialAd!!
+        AdHelper.listener = listener
+        InterstitialFullScreenCallback(admob, AdManager.callbacks, AdRequest.Builder().build())
+            .onAdFailedToShowFullScreenContent(AdError(1, "expired"))
+        assertEquals(2, granted)
+        assertNotSame(failed, admob.interstitialAd!!)
+
+        // No ad manager made yet: the call makes one and the action goes on.
+        AdHelper.adManager = null
+        home.showAd(listener)
+        assertEquals(3, granted)
+
         home = afterSplash("UNITY")
         val unity = AdHelper.adManager!!.unity
         assertTrue(unity.ready)
         UnityInterstitialLoadListener(unity, AdManager.callbacks).onUnityAdsFailedToLoad("interstitial", null, "no fill")
         home.showAd(listener, true)
-        assertEquals(2, granted)
+        assertEquals(4, granted)
     }
 
     @Test

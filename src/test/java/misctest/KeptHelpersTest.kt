@@ -2,6 +2,7 @@ package misctest
 
 import android.app.Activity
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import app.reflect.getFullName
@@ -11,6 +12,7 @@ import app.util2.Pair
 import app.util2.Result
 import app.util2.Version
 import app.view.blendColor
+import app.view.isClipped
 import app.view.nextPowerOfTwo
 import app.view.toLevel
 import collection.LinearProbeSet
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.SkipCallbackExecutor
 
 // J21: the documented rules of the small helpers kept in the build.
@@ -103,6 +106,15 @@ class KeptHelpersTest {
         assertEquals(0xFF7F7F7F.toInt(), blendColor(Color.WHITE, Color.BLACK, 0.5f))
         assertEquals(Color.BLACK, blendColor(Color.WHITE, Color.BLACK, 1f))
         assertEquals(Color.WHITE, blendColor(Color.WHITE, Color.BLACK, 0f))
+
+        // A view is clipped when part of it lies outside its parent, wherever it stands.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
+        val inside = View(activity).also { parent.addView(it, FrameLayout.LayoutParams(10, 10).apply { setMargins(50, 50, 0, 0) }) }
+        val wider = View(activity).also { parent.addView(it, FrameLayout.LayoutParams(100_000, 10)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(inside.isClipped())
+        assertTrue(wider.isClipped())
     }
 
     @Test

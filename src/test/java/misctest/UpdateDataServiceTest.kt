@@ -1,7 +1,11 @@
 package misctest
 
+import app.gallery.loader.PhotoViewModel
+import app.wallpaper.consent.ConsentAndUpdateHandler
+import app.wallpaper.consent.PhotoQueryTask
 import config.AppState
 import id.quadanix.btsjungkookwallpaper.R
+import id.quadanix.btsjungkookwallpaper.domain.Photo
 import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
 import id.quadanix.btsjungkookwallpaper.service.UpdateDataService
 import io.reactivex.schedulers.Schedulers
@@ -54,5 +58,16 @@ class UpdateDataServiceTest : AppTestBase() {
         val albumB = repository.getPhotoFromLocalSingle("album b").subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(30, albumB.size)
         assertTrue(albumB.all { it.isFromNotif })
+    }
+
+    @Test
+    fun albumNameWithoutDigitsCountsAsBoardOne() {
+        val photos = listOf(Photo("c", "p", "t", "album-c", "", false), Photo("c1", "p", "t", "album-c1", "", false))
+        val service = Robolectric.buildService(UpdateDataService::class.java).create().get()
+        // The service's rule, then the splash's (is_update): each fetches board 1 again.
+        ConsentAndUpdateHandler(service, "album c").accept(photos)
+        PhotoQueryTask(GlobalContext.get().get<PhotoViewModel>(), "album c").accept(photos)
+        await { server.requests.size == 2 }
+        assertEquals(List(2) { "GET /v3/pidgets/boards/sample/album-c1/pins/" }, server.requests)
     }
 }

@@ -90,11 +90,12 @@ class PhotoScreenTest : AppTestBase() {
     private fun favourites(id: String) = repo.findFavById(id).subscribeOn(Schedulers.io()).blockingGet().map { it.photoId }
 
     /** Runs the crop stand-in on the activity's crop request and hands its result back. */
-    private fun crop(activity: PhotoViewActivity, before: () -> Unit = {}) {
+    private fun crop(activity: PhotoViewActivity, before: () -> Unit = {}, beforeResult: () -> Unit = {}) {
         await { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val request = shadowOf(activity).nextStartedActivityForResult.intent
         before()
         val cropper = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, request).create().get())
+        beforeResult()
         shadowOf(activity).receiveResult(request, cropper.resultCode, cropper.resultIntent)
     }
 
@@ -189,7 +190,7 @@ class PhotoScreenTest : AppTestBase() {
         val activity = open()
         activity.findViewById<View>(R.id.btnSetWallpaper).performClick()
         val temp = File(activity.filesDir, "photo_temp.jpg")
-        crop(activity) { temp.delete() }
+        crop(activity, before = { temp.delete() })
         assertTrue(ShadowToast.getTextOfLatestToast().contains(temp.path))
     }
 
@@ -204,6 +205,16 @@ class PhotoScreenTest : AppTestBase() {
             preview.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
         assertArrayEquals(File(photos[1].path).readBytes(), File(activity.filesDir, "custom_wallpaper").readBytes())
         assertFalse(activity.isWaitingPermission)
+    }
+
+    @Test
+    fun j12_croppedFileGone_loadingEndsWithTheMessage() {
+        val activity = open()
+        activity.findViewById<View>(R.id.btnParallax).performClick()
+        val cropped = File(activity.filesDir, "photo_temp.jpg")
+        crop(activity, beforeResult = { cropped.delete() })
+        await { !activity.progressLoadingDialog.isShowing }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(cropped.path))
     }
 
     @Test

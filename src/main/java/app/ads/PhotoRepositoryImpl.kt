@@ -34,7 +34,7 @@ class PhotoRepositoryImpl(
         val tag = album.trimEnd { it.isDigit() }.trim()
         val pins = if (AppState.isSectionMode) apiService.getPhotoSection(username, slug) else apiService.getPhoto(username, slug)
         return pins.map { response ->
-            val created = SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault()).format(Date())
+            val created = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date())
             val photos = response.data.pins.map {
                 LocalPhoto().apply {
                     id = it.id

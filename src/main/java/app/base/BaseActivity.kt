@@ -88,9 +88,10 @@ abstract class BaseActivity : AppCompatActivity() {
                 )
             }
         } ?: kotlin.run {
-            // With no AdManager yet, this call creates one and neither shows an ad nor calls the
+            // With no AdManager yet, this call creates one, shows no ad and goes on to the
             // listener.
             AdHelper.adManager = AdManager(this)
+            listener.onGranted()
         }
     }
 

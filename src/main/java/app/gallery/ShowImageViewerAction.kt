@@ -10,8 +10,8 @@ class ShowImageViewerAction(
 ) : PermissionGrantedCallback {
     override fun onGranted() {
         val context = fragment.requireContext()
-        // This list always holds one entry, which is null when the fragment has no photo.
-        val list = listOf(fragment.photo?.path)
+        // This list holds the photo's path, and is empty when the fragment has no photo.
+        val list = listOfNotNull(fragment.photo?.path)
 
         // Glide.with(fragment) ties each load to the fragment's lifecycle.
         val imageSource = d9.a_2(list) { imageView, image ->

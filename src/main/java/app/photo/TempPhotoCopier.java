@@ -25,8 +25,9 @@ public final class TempPhotoCopier implements Callable {
         File filesDir = activity.getFilesDir();
         File target = new File(filesDir, "photo_temp.jpg");
         FileInputStream fileInputStream = new FileInputStream(resource);
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(target);
+            fileOutputStream = new FileOutputStream(target);
             // Copies in 1024-byte chunks. A non-positive read count marks end of stream and
             // completes the copy.
             byte[] buffer = new byte[1024];
@@ -42,6 +43,9 @@ public final class TempPhotoCopier implements Callable {
             }
         } catch (Throwable error) {
             // Failures reach the caller as IllegalArgumentException wrapping the cause.
+            if (fileOutputStream != null) {
+                fileOutputStream.close();
+            }
             fileInputStream.close();
             throw new IllegalArgumentException(error);
         }

@@ -31,8 +31,9 @@ public final class WallpaperCopier implements Callable {
                 // determines the stored custom wallpaper.
                 File target = new File(filesDir, "custom_wallpaper");
                 FileInputStream fileInputStream = new FileInputStream(resource);
+                FileOutputStream fileOutputStream = null;
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(target);
+                    fileOutputStream = new FileOutputStream(target);
                     // Copies in 1024-byte chunks until read returns a non-positive count.
                     byte[] buffer = new byte[1024];
                     while (true) {
@@ -46,6 +47,9 @@ public final class WallpaperCopier implements Callable {
                     }
                 } catch (Throwable error) {
                     // Failures surface as IllegalArgumentException wrapping the original cause.
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                     fileInputStream.close();
                     throw new IllegalArgumentException(error);
                 }
@@ -56,8 +60,9 @@ public final class WallpaperCopier implements Callable {
                 File filesDir = activity.getFilesDir();
                 File target = new File(filesDir, "photo_temp.jpg");
                 FileInputStream fileInputStream = new FileInputStream(resource);
+                FileOutputStream fileOutputStream = null;
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(target);
+                    fileOutputStream = new FileOutputStream(target);
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int read = fileInputStream.read(buffer);
@@ -69,6 +74,9 @@ public final class WallpaperCopier implements Callable {
                         fileOutputStream.write(buffer, 0, read);
                     }
                 } catch (Throwable error) {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                     fileInputStream.close();
                     throw new IllegalArgumentException(error);
                 }

@@ -52,8 +52,9 @@ public final class WallpaperFileSaver implements Callable {
                 File filesDir = activity.getFilesDir();
                 File target = new File(filesDir, "custom_wallpaper");
                 FileInputStream fileInputStream = new FileInputStream(file);
+                FileOutputStream fileOutputStream = null;
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(target);
+                    fileOutputStream = new FileOutputStream(target);
                     // Copies in 1024-byte chunks. Since read returns -1 at end of stream, the
                     // first non-positive count ends the copy.
                     byte[] buffer = new byte[1024];
@@ -70,6 +71,9 @@ public final class WallpaperFileSaver implements Callable {
                     // Any failure during the copy reaches the caller as an
                     // IllegalArgumentException wrapping the cause, not as the original
                     // IOException.
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                     fileInputStream.close();
                     throw new IllegalArgumentException(error);
                 }
@@ -85,10 +89,11 @@ public final class WallpaperFileSaver implements Callable {
                 }
                 // The name is the app name followed by the time to the second, so two saves within
                 // the same second write to the same file.
-                File target = new File(directory, context.getString(R.string.app_name) + DateFormat.format("yyyy_MM_dd_hh_mm_ss", new Date()) + ".jpg");
+                File target = new File(directory, context.getString(R.string.app_name) + DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date()) + ".jpg");
                 FileInputStream inputStream = new FileInputStream(resource);
+                FileOutputStream outputStream = null;
                 try {
-                    FileOutputStream outputStream = new FileOutputStream(target);
+                    outputStream = new FileOutputStream(target);
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int read = inputStream.read(buffer);
@@ -102,6 +107,9 @@ public final class WallpaperFileSaver implements Callable {
                         }
                     }
                 } catch (Throwable error) {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                     inputStream.close();
                     throw new IllegalArgumentException(error);
                 }

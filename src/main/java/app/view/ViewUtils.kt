@@ -66,12 +66,12 @@ fun resolveViewThemeAttr(view: View, attrResId: Int) = AttributeResolver.resolve
 
 fun View?.isClipped(): Boolean {
     if (this != null) {
-        // Compare the visible rect in global coordinates with the one in local coordinates
+        // Compare the whole view with its visible rect, both in local coordinates
         val hitRect = Rect()
-        getGlobalVisibleRect(hitRect)
+        hitRect.set(0, 0, width, height)
         val intersectWithParent = Rect()
         getLocalVisibleRect(intersectWithParent)
-        // Any difference between the global and local visible rects counts as clipped; null gives
+        // Any part of the view outside its visible rect counts as clipped; null gives
         // false.
         if (hitRect != intersectWithParent) {
             return true

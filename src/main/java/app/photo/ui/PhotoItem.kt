@@ -30,7 +30,7 @@ class PhotoItem(val photo: Photo, val onPhotoClick: (Photo) -> Unit) : b_2() {
         if (photo.isFromNotif) {
             val created = photo.created
             val calendar = Calendar.getInstance()
-            val date = SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault())
+            val date = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
             // Defaults to now, so an unparseable or null creation time gives a zero difference and
             // the label is shown.
             val prevDate = Date(System.currentTimeMillis())

@@ -36,8 +36,9 @@ public final class CopyToFileTask implements Callable {
 		// This is opened outside the try, so a missing source throws FileNotFoundException as is.
 		// Later failures come out wrapped in IllegalArgumentException.
 		FileInputStream resourceData = new FileInputStream(file);
+		FileOutputStream outputStream = null;
 		try {
-			FileOutputStream outputStream = new FileOutputStream(tempFile);
+			outputStream = new FileOutputStream(tempFile);
 			byte[] buffer = new byte[1024];
 			while (true) {
 				int read = resourceData.read(buffer);
@@ -50,6 +51,9 @@ public final class CopyToFileTask implements Callable {
 			resourceData.close();
 			return String.valueOf(tempFile.getAbsolutePath());
 		} catch (Throwable e) {
+			if (outputStream != null) {
+				outputStream.close();
+			}
 			resourceData.close();
 			throw new IllegalArgumentException(e);
 		}

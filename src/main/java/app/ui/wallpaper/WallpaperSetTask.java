@@ -72,6 +72,10 @@ public final class WallpaperSetTask implements Callable {
 		} catch (Exception e) {
 			ud.a_2.d(e);
 			String localizedMessage = e.getLocalizedMessage();
+			// An exception without a message is shown by its class name instead.
+			if (localizedMessage == null) {
+				localizedMessage = e.toString();
+			}
 			m6.e_2.j(localizedMessage, "e.localizedMessage");
 			Toast toast = Toast.makeText(photoViewActivity, localizedMessage, 0);
 			result = toast;

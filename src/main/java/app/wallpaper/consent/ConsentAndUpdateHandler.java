@@ -247,6 +247,10 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
                 }
                 digits = builder.toString();
                 Intrinsics.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
+                // A name without digits gives album 1 as well.
+                if (digits.isEmpty()) {
+                    digits = null;
+                }
             }
         }
         int number;

@@ -92,6 +92,10 @@ public final class PhotoQueryTask implements ConsentState.UpdateListener, EventS
                 }
                 digits = builder.toString();
                 Intrinsics.checkNotNullExpressionValue(digits, "filterTo(StringBuilder(), predicate).toString()");
+                // A name without digits gives album 1 as well.
+                if (digits.isEmpty()) {
+                    digits = null;
+                }
             }
         }
         int number;

@@ -19,10 +19,10 @@ public class CancelStreamTask extends NamedTask {
     public final int streamId;
 
     public CancelStreamTask(Http2Connection http2Connection, String str, Object[] objArr, int i, List list) {
+        super(str, objArr);
         this.connection = http2Connection;
         this.streamId = i;
         this.headers = list;
-        super(str, objArr);
     }
 
     @Override

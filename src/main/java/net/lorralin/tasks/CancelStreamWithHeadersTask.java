@@ -19,10 +19,10 @@ public class CancelStreamWithHeadersTask extends NamedTask {
     public final int streamId;
 
     public CancelStreamWithHeadersTask(Http2Connection http2Connection, String str, Object[] objArr, int i, List list, boolean z) {
+        super(str, objArr);
         this.connection = http2Connection;
         this.streamId = i;
         this.headers = list;
-        super(str, objArr);
     }
 
     @Override

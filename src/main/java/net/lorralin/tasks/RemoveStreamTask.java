@@ -16,9 +16,9 @@ public class RemoveStreamTask extends NamedTask {
     public final int streamId;
 
     public RemoveStreamTask(Http2Connection http2Connection, String str, Object[] objArr, int i, ErrorCode errorCode) {
+        super(str, objArr);
         this.connection = http2Connection;
         this.streamId = i;
-        super(str, objArr);
     }
 
     @Override

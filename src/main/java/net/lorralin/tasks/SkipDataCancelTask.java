@@ -20,11 +20,11 @@ public class SkipDataCancelTask extends NamedTask {
     public final int streamId;
 
     public SkipDataCancelTask(Http2Connection http2Connection, String str, Object[] objArr, int i, DataBuffer dataBuffer, int i2, boolean z) {
+        super(str, objArr);
         this.connection = http2Connection;
         this.streamId = i;
         this.source = dataBuffer;
         this.byteCount = i2;
-        super(str, objArr);
     }
 
     @Override

@@ -3,7 +3,7 @@ package id.quadanix.btsjungkookwallpaper.domain
 import android.os.Parcel
 import android.os.Parcelable
 
-/** A board pin: full-size image, thumbnail, board slug and when it was stored ("yyyy-MM-dd hh:mm"). */
+/** A board pin: full-size image, thumbnail, board slug and when it was stored ("yyyy-MM-dd HH:mm"). */
 data class Photo(
     val photoId: String,
     val path: String,

@@ -225,6 +225,11 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         disposables.add(Observable.fromCallable(WallpaperFileSaver(resultUri, this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                // A failed copy takes the loading dialog down and says why, as a failed crop does.
+                .doOnError {
+                    dismissLoading()
+                    Toast.makeText(this, it.localizedMessage, Toast.LENGTH_LONG).show()
+                }
                 .subscribe(ActivityConsumer(this, 4), NoOpErrorConsumer))
     }
 
@@ -241,10 +246,10 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         // the screen's own ratio, e.g. a 1080 x 2340 screen gives 1080:2340.
         options.setAspectRatioOptions(2,
                 AspectRatio("1:1", 1f, 1f),
-                AspectRatio("1:2", 2f, 1f),
+                AspectRatio("1:2", 1f, 2f),
                 AspectRatio("ORIGINAL", width, height),
-                AspectRatio("3:4", 4f, 3f),
-                AspectRatio("9:16", 16f, 9f)
+                AspectRatio("3:4", 3f, 4f),
+                AspectRatio("9:16", 9f, 16f)
         )
         uCrop.withOptions(options)
         uCrop.start(this)
