@@ -71,9 +71,11 @@ class PhotoScreenTest : AppTestBase() {
         repo.insertToLokal(rows).subscribeOn(Schedulers.io()).blockingAwait()
     }
 
-    private fun open(): PhotoViewActivity {
+    /** started sees the screen as it opens, before the waits move the clock. */
+    private fun open(started: (PhotoViewActivity) -> Unit = {}): PhotoViewActivity {
         val intent = Intent(app, PhotoViewActivity::class.java).putExtra("photo", photos[1]).putExtra("album", "album a")
         val activity = Robolectric.buildActivity(PhotoViewActivity::class.java, intent).setup().get()
+        started(activity)
         await { activity.photos.size == 3 }
         return activity
     }
@@ -107,11 +109,12 @@ class PhotoScreenTest : AppTestBase() {
             single<SchedulerProvider> { object : SchedulerProvider by ConfigRepositoryImpl() { override fun io() = Schedulers.single() } }
         })
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        val activity = open()
+        var offline = false
+        val activity = open { offline = shown(it, it.getString(R.string.no_internet)) }
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(photos, activity.photos)
         assertEquals(1, pager.currentItem)
-        await { shown(activity, activity.getString(R.string.no_internet)) }
+        assertTrue(offline)
         assertEquals(R.drawable.ic_favorite_border, heart(activity))
 
         pager.setCurrentItem(2, false)
