@@ -109,12 +109,10 @@ class PhotoScreenTest : AppTestBase() {
             single<SchedulerProvider> { object : SchedulerProvider by ConfigRepositoryImpl() { override fun io() = Schedulers.single() } }
         })
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        var offline = false
-        val activity = open { offline = shown(it, it.getString(R.string.no_internet)) }
+        val activity = open { await("the offline snackbar") { shown(it, it.getString(R.string.no_internet)) } }
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(photos, activity.photos)
         assertEquals(1, pager.currentItem)
-        assertTrue(offline)
         assertEquals(R.drawable.ic_favorite_border, heart(activity))
 
         pager.setCurrentItem(2, false)

@@ -35,6 +35,9 @@ abstract class AppTestBase {
         AdHelper.adManager = null
         AdHelper.listener = null
         ads.AdManager.callbacks = AdCallbacks(null)
+        // The snackbar queue is static: one left from an earlier test's screen would hold back this test's snackbars.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     @After
