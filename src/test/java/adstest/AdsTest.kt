@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// J17: ads through the screens that start them, on the ad stand-ins.
+// Ads through the screens that start them, on the ad stand-ins.
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private var granted = 0

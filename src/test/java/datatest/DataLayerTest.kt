@@ -38,7 +38,7 @@ class DataLayerTest : AppTestBase() {
 
     @OptIn(KoinInternal::class)
     @Test
-    fun j1_appStartsKoinAndEveryDefinitionResolves() {
+    fun appStartsKoinAndEveryDefinitionResolves() {
         assertTrue(RuntimeEnvironment.getApplication() is App)
         val definitions = koin.scopeRegistry.rootScope._scopeDefinition.definitions
         assertTrue(definitions.size >= 12)
@@ -47,7 +47,7 @@ class DataLayerTest : AppTestBase() {
     }
 
     @Test
-    fun j3_configWrittenToHoldersAfterFallingBackToNextUrl_errorAfterLast() {
+    fun configWrittenToHoldersAfterFallingBackToNextUrl_errorAfterLast() {
         AppState.adsSources = listOf(server.url("/missing.json"), server.adsConfigUrl)
         val vm = koin.get<AdsViewModel>()
         vm.loadAds()
@@ -110,7 +110,7 @@ class DataLayerTest : AppTestBase() {
     }
 
     @Test
-    fun j6_emptyAlbumFetchesItsBoards_storesThem_andGridRefillsOnTableChange() {
+    fun emptyAlbumFetchesItsBoards_storesThem_andGridRefillsOnTableChange() {
         AppState.initJumlahPhoto = 2
         val vm = koin.get<PhotoViewModel>()
         vm.fetchPhotosLocal("Album A")

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.SkipCallbackExecutor
 
-// J21: the documented rules of the small helpers kept in the build.
+// The documented rules of the small helpers kept in the build.
 @RunWith(RobolectricTestRunner::class)
 class KeptHelpersTest {
 

@@ -11,7 +11,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// J20: the renderer's own logic; GL drawing cannot run here, so the engine only counts render requests.
+// The renderer's own logic; GL drawing cannot run here, so the engine only counts render requests.
 @RunWith(RobolectricTestRunner::class)
 class ParallaxRendererTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers
 import android.os.Build
 import id.quadanix.btsjungkookwallpaper.service.UpdateDataService
 
-// J18. API 35 is the only android-all here; the below-31 branch runs with SDK_INT set to 30.
+// API 35 is the only android-all here; the below-31 branch runs with SDK_INT set to 30.
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J19: the service reads each album's stored boards and fetches the next board when the newest is full.
+// The service reads each album's stored boards and fetches the next board when the newest is full.
 @RunWith(RobolectricTestRunner::class)
 class UpdateDataServiceTest : AppTestBase() {
     @After

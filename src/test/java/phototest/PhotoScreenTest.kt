@@ -102,7 +102,7 @@ class PhotoScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j8_pagerAtTappedPhoto_pageChangeUpdatesPhotoAndHeart_offlineSnackbar() {
+    fun pagerAtTappedPhoto_pageChangeUpdatesPhotoAndHeart_offlineSnackbar() {
         repo.insertToFav(photos[2]).subscribeOn(Schedulers.io()).blockingAwait()
         // The favourite lookups of onCreate and of each page change then end in the order issued.
         loadKoinModules(module(override = true) {
@@ -122,7 +122,7 @@ class PhotoScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j9_heartAddsThenRemovesFavourite() {
+    fun heartAddsThenRemovesFavourite() {
         val activity = open()
         val heart = activity.findViewById<View>(R.id.btnFav)
         heart.performClick()
@@ -138,7 +138,7 @@ class PhotoScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j10_saveAsksForStorage_grantedCopiesIntoPictures() {
+    fun saveAsksForStorage_grantedCopiesIntoPictures() {
         val activity = open()
         activity.findViewById<View>(R.id.btnSavePhoto).performClick()
         val request = shadowOf(activity).lastRequestedPermission
@@ -155,7 +155,7 @@ class PhotoScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j11_j15_homeLockBothSetWithTheirFlags_counterRises_thirdGoesToMissingReview() {
+    fun homeLockBothSetWithTheirFlags_counterRises_thirdGoesToMissingReview() {
         val activity = open()
         assertTrue(ShadowLog.getLogsForTag("Crashlytics").any { it.msg == "request review failed" })
         activity.findViewById<View>(R.id.btnSetWallpaper).performClick()
@@ -187,7 +187,7 @@ class PhotoScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j11_cropErrorShowsItsMessage() {
+    fun cropErrorShowsItsMessage() {
         val activity = open()
         activity.findViewById<View>(R.id.btnSetWallpaper).performClick()
         val temp = File(activity.filesDir, "photo_temp.jpg")
@@ -196,7 +196,7 @@ class PhotoScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j12_parallaxWritesCustomWallpaperAndOpensLivePreview() {
+    fun parallaxWritesCustomWallpaperAndOpensLivePreview() {
         val activity = open()
         activity.findViewById<View>(R.id.btnParallax).performClick()
         crop(activity)
@@ -209,7 +209,7 @@ class PhotoScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j12_croppedFileGone_loadingEndsWithTheMessage() {
+    fun croppedFileGone_loadingEndsWithTheMessage() {
         val activity = open()
         activity.findViewById<View>(R.id.btnParallax).performClick()
         val cropped = File(activity.filesDir, "photo_temp.jpg")
@@ -219,7 +219,7 @@ class PhotoScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j11_j12_setAfterACancelledParallaxCropShowsTheChoiceDialog() {
+    fun setAfterACancelledParallaxCropShowsTheChoiceDialog() {
         val activity = open()
         activity.findViewById<View>(R.id.btnParallax).performClick()
         await { shadowOf(activity).peekNextStartedActivityForResult() != null }
@@ -231,7 +231,7 @@ class PhotoScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j12_noLiveWallpaperScreen_toastSaysSo() {
+    fun noLiveWallpaperScreen_toastSaysSo() {
         shadowOf(app).checkActivities(true)
         val activity = open()
         activity.findViewById<View>(R.id.btnParallax).performClick()
@@ -240,7 +240,7 @@ class PhotoScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j13_shareOpensChooserWithTheImage() {
+    fun shareOpensChooserWithTheImage() {
         val activity = open()
         activity.findViewById<View>(R.id.btnShare).performClick()
         await { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
@@ -253,7 +253,7 @@ class PhotoScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j14_fullscreenButtonAndCardOpenTheViewer() {
+    fun fullscreenButtonAndCardOpenTheViewer() {
         val activity = open()
         activity.findViewById<View>(R.id.btnFullscreen).performClick()
         await { ShadowDialog.getLatestDialog()?.let { it.isShowing && it !== activity.progressLoadingDialog } == true }

@@ -39,7 +39,7 @@ class FavoriteScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j16_storedFavouritesShown_clickOpensTheTappedPhotoAmongItsBoard_backFinishes() {
+    fun storedFavouritesShown_clickOpensTheTappedPhotoAmongItsBoard_backFinishes() {
         val repository = GlobalContext.get().get<PhotoRepository>()
         val rows = boards.flatten().map { p ->
             LocalPhoto().apply { id = p.photoId; path = p.path; thumbnail = p.thumbnail; album = p.album; tag = "album a"; created = p.created }

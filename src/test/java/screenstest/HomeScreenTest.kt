@@ -64,7 +64,7 @@ class HomeScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j4_j5_onePagePerAlbum_drawerControls_backThenConfirmFinishes() {
+    fun onePagePerAlbum_drawerControls_backThenConfirmFinishes() {
         open()
         assertEquals(1, home.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
         click(R.id.btnMenu)
@@ -89,7 +89,7 @@ class HomeScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j5_rateOpensWebPageWhenNoStoreAppHandlesMarket() {
+    fun rateOpensWebPageWhenNoStoreAppHandlesMarket() {
         open()
         val web = Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + home.packageName))
         shadowOf(home.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply {
@@ -100,7 +100,7 @@ class HomeScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j6_firstPageHolds20PhotosAndANativeAd_scrollingAddsTheNext() {
+    fun firstPageHolds20PhotosAndANativeAd_scrollingAddsTheNext() {
         open()
         val grid = grid()
         val types = (0 until 21).map { grid.adapter!!.getItemViewType(it) }
@@ -120,7 +120,7 @@ class HomeScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j6_eachPhotoOnceNewestBoardFirst_asBoardsAndAnotherAlbumAreStored() {
+    fun eachPhotoOnceNewestBoardFirst_asBoardsAndAnotherAlbumAreStored() {
         AppState.photoNames = listOf("album a", "album b")
         open()
         val grid = grid()
@@ -138,7 +138,7 @@ class HomeScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j6_newLabelOnlyOnNotificationPhotosYoungerThanADay() {
+    fun newLabelOnlyOnNotificationPhotosYoungerThanADay() {
         val format = SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.getDefault())
         fun label(fromNotif: Boolean, ageHours: Long): Int {
             val created = format.format(Date(System.currentTimeMillis() - ageHours * 3_600_000))
@@ -152,7 +152,7 @@ class HomeScreenTest : AppTestBase() {
     }
 
     @Test
-    fun j7_clickOpensPhotoView_withAnInterstitialOnEveryAdIntervalthClick() {
+    fun clickOpensPhotoView_withAnInterstitialOnEveryAdIntervalthClick() {
         val shown = mutableListOf<String>()
         Timber.plant(object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {

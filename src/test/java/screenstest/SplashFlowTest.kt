@@ -32,7 +32,7 @@ class SplashFlowTest : AppTestBase() {
     }
 
     @Test
-    fun j2_j3_updateCheckFails_configServed_homeOpensWithOnePagePerAlbum() {
+    fun updateCheckFails_configServed_homeOpensWithOnePagePerAlbum() {
         AppState.adsSources = listOf(server.adsConfigUrl)
         val intent = leaveSplash()
         assertEquals(listOf("album a", "album b"), AppState.photoNames)
@@ -42,7 +42,7 @@ class SplashFlowTest : AppTestBase() {
     }
 
     @Test
-    fun j3_configUnreachable_homeStillOpens() {
+    fun configUnreachable_homeStillOpens() {
         server.adsConfigFails = true
         AppState.adsSources = listOf(server.adsConfigUrl)
         leaveSplash()
