@@ -33,6 +33,6 @@ rm -rf "$T/kotlin-src"
 cp -rs "$PWD/src/main/java" "$T/kotlin-src"
 cd "$T/kotlin-src"
 rm -f app/event/EventBuilder.java app/event/ValueConverter.java g6/n_2.java g7/a_2.java \
-  net/lorralin/tasks/{CancelStreamTask,CancelStreamWithHeadersTask,RemoveStreamTask,SkipDataCancelTask}.java \
-  app/handler/*.kt app/request/RequestBatch.kt app/util2/Lazy.kt \
+  okhttp3/internal/http2/{CancelStreamTask,CancelStreamWithHeadersTask,RemoveStreamTask,SkipDataCancelTask}.java \
+  app/handler/*.kt app/request/RequestBatch.kt app/util/Lazy.kt \
   app/ui/wallpaper/WallpaperSetTask.java

@@ -8,18 +8,15 @@ import android.widget.FrameLayout
 import app.reflect.getFullName
 import app.reflect.names
 import app.scope.NullScope
-import app.util2.Pair
-import app.util2.Result
-import app.util2.Version
+import app.util.Pair
+import app.util.Result
+import app.util.Version
+import app.view.RequestInsetsOnAttachListener
 import app.view.blendColor
 import app.view.isClipped
 import app.view.nextPowerOfTwo
 import app.view.toLevel
 import collection.LinearProbeSet
-import net.renladex.internal.Invocation
-import net.renladex.internal.SkipCallbackExecutorImpl
-import net.renladex.internal.TypeLabels
-import net.renladex.internal.TypeNames
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.SkipCallbackExecutor
+import retrofit2.internal.Invocation
+import retrofit2.internal.SkipCallbackExecutorImpl
+import retrofit2.internal.TypeLabels
+import retrofit2.internal.TypeNames
 
 // The documented rules of the small helpers kept in the build.
 @RunWith(RobolectricTestRunner::class)
@@ -144,7 +145,7 @@ class KeptHelpersTest {
                 super.requestApplyInsets()
             }
         }
-        view.addOnAttachStateChangeListener(g6.o_2())
+        view.addOnAttachStateChangeListener(RequestInsetsOnAttachListener())
         parent.addView(view)
         parent.removeView(view)
         parent.addView(view)

@@ -1,4 +1,4 @@
-package net.lorralin.tasks;
+package okhttp3.internal.http2;
 
 public interface NoopHolder {
     /**

@@ -1,8 +1,8 @@
-package g6;
+package app.view;
 
 import android.view.View;
 
-public final class o_2 implements View.OnAttachStateChangeListener {
+public final class RequestInsetsOnAttachListener implements View.OnAttachStateChangeListener {
     @Override
     public final void onViewDetachedFromWindow(View view) {
     }

@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 class Version(major: Int, minor: Int, patch: Int) : Comparable<Version> {
     val major: Int

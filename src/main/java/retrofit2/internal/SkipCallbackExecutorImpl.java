@@ -1,4 +1,4 @@
-package net.renladex.internal;
+package retrofit2.internal;
 
 import java.lang.annotation.Annotation;
 

@@ -1,4 +1,4 @@
-package net.renladex.internal;
+package retrofit2.internal;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -1,4 +1,4 @@
-package net.lorralin.tasks;
+package okhttp3.internal.http2;
 
 import concurrent.NamedTask;
 
@@ -10,15 +10,15 @@ import okhttp3.internal.http2.ErrorCode;
 import okhttp3.internal.http2.Http2Connection;
 
 /**
- * Queued task that resets a pushed stream with CANCEL and drops its id from currentPushRequests.
- * The headers are stored but not read here.
+ * Resets the pushed stream with CANCEL and forgets its id. The boolean argument is not kept, and
+ * the headers are stored but not read.
  */
-public class CancelStreamTask extends NamedTask {
+public class CancelStreamWithHeadersTask extends NamedTask {
     public final Http2Connection connection;
     public final List headers;
     public final int streamId;
 
-    public CancelStreamTask(Http2Connection http2Connection, String str, Object[] objArr, int i, List list) {
+    public CancelStreamWithHeadersTask(Http2Connection http2Connection, String str, Object[] objArr, int i, List list, boolean z) {
         super(str, objArr);
         this.connection = http2Connection;
         this.streamId = i;
@@ -27,11 +27,11 @@ public class CancelStreamTask extends NamedTask {
 
     @Override
     public void execute() {
-        // Throws if no push observer is set, before any frame is written.
         Objects.requireNonNull(this.connection.pushObserver);
         try {
             this.connection.writer.rstStream(this.streamId, ErrorCode.CANCEL);
-            // currentPushRequests is changed only while holding the connection's monitor.
+            // If the reset write throws, this removal is skipped and the id stays in
+            // currentPushRequests.
             synchronized (this.connection) {
                 this.connection.currentPushRequests.remove(Integer.valueOf(this.streamId));
             }
