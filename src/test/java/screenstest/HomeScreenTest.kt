@@ -16,6 +16,7 @@ import app.photo.ui.PhotoItem
 import app.ui.wallpaper.MultiClickListener
 import config.AppState
 import com.afollestad.materialdialogs.MaterialDialog
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.Photo
 import id.quadanix.btsjungkookwallpaper.domain.repository.PhotoRepository
@@ -143,7 +144,7 @@ class HomeScreenTest : AppTestBase() {
         fun label(fromNotif: Boolean, ageHours: Long): Int {
             val created = format.format(Date(System.currentTimeMillis() - ageHours * 3_600_000))
             val view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.item_row_photo, null)
-            PhotoItem(Photo("p", "", "", "album-a1", created, fromNotif)) {}.c(h9.a_2(view), 0)
+            PhotoItem(Photo("p", "", "", "album-a1", created, fromNotif)) {}.bind(GroupieViewHolder(view), 0)
             return view.findViewById<View>(R.id.labelNew).visibility
         }
         assertEquals(View.VISIBLE, label(true, 1))

@@ -12,8 +12,8 @@ import ads.AppConstants
 import app.gallery.loader.PhotoViewModel
 import app.photo.ui.PhotoItem
 import app.state.Resource
-import g9.b_2
-import g9.d_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.Photo
 import id.quadanix.btsjungkookwallpaper.presentation.main.HomeActivity
@@ -27,7 +27,7 @@ class PhotoListFragment : Fragment() {
     val viewModel: PhotoViewModel by lazy {
         getViewModel(clazz = PhotoViewModel::class)
     }
-    val adapter = b_2<d_2>()
+    val adapter = GroupAdapter<GroupieViewHolder>()
 
     var photos: List<Photo> = mutableListOf()
     var albumName: String? = null
@@ -106,7 +106,7 @@ class PhotoListFragment : Fragment() {
         for (item in list) {
             // The click handler casts the host to HomeActivity, so this fragment must live in that
             // activity.
-            adapter.p(
+            adapter.add(
                 PhotoItem(item) {
                     (requireActivity() as HomeActivity).runAction(
                         OpenPhotoViewAction(this, it)
@@ -124,7 +124,7 @@ class PhotoListFragment : Fragment() {
                 if (item == "ADMOB" && AdManagerHolder
                         .mAdManager.admob().nativeAds.isNotEmpty()) {
 
-                    adapter.p(NativeAdItem(
+                    adapter.add(NativeAdItem(
                         AdManagerHolder.mAdManager.admob().nativeAds.random()
                     ))
                     break
@@ -132,7 +132,7 @@ class PhotoListFragment : Fragment() {
 
                     val details = AdManagerHolder.mAdManager.startApp().nativeAds
                     if (details != null) {
-                        adapter.p(
+                        adapter.add(
                             NativeAdItem(
                                 details[0]
                             )

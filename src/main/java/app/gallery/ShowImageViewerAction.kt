@@ -3,6 +3,8 @@ package app.gallery
 import android.util.Log
 import ads.PermissionGrantedCallback
 import com.bumptech.glide.Glide
+import com.stfalcon.imageviewer.viewer.builder.BuilderData
+import com.stfalcon.imageviewer.viewer.dialog.ImageViewerDialog
 import id.quadanix.btsjungkookwallpaper.R
 
 class ShowImageViewerAction(
@@ -14,17 +16,17 @@ class ShowImageViewerAction(
         val list = listOfNotNull(fragment.photo?.path)
 
         // Glide.with(fragment) ties each load to the fragment's lifecycle.
-        val imageSource = d9.a_2(list) { imageView, image ->
+        val imageSource = BuilderData(list) { imageView, image ->
             Glide.with(fragment).load(image).into(imageView)
         }
-        val builder = e9.a_2(
+        val builder = ImageViewerDialog(
             context, imageSource
         )
 
         // The viewer dialog is only shown when there is an image to display.
-        if (imageSource.f.isNotEmpty()) {
-            builder.c = true
-            builder.a.show()
+        if (imageSource.images.isNotEmpty()) {
+            builder.animateOpen = true
+            builder.dialog.show()
         } else Log.w(
             context.getString(R.string.library_name),
             "Images list cannot be empty! Viewer ignored."

@@ -14,7 +14,7 @@ class PhotoStateObserver(private val activity: FavoriteActivity) : Observer<Reso
         if (state is Resource.Success) {
             activity.adapter.clear()
             for (photo in state.data) {
-                activity.adapter.p(PhotoItem(photo, PhotoClickHandler(activity)))
+                activity.adapter.add(PhotoItem(photo, PhotoClickHandler(activity)))
             }
         }
     }

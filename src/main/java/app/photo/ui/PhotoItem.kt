@@ -7,8 +7,8 @@ import app.photo.PhotoClickListener
 import app.view.hide
 import app.view.show
 import com.bumptech.glide.Glide
-import h9.a_2
-import h9.b_2
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
+import com.xwray.groupie.kotlinandroidextensions.Item
 import id.quadanix.btsjungkookwallpaper.R
 import id.quadanix.btsjungkookwallpaper.domain.Photo
 import java.text.ParseException
@@ -18,13 +18,13 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class PhotoItem(val photo: Photo, val onPhotoClick: (Photo) -> Unit) : b_2() {
+class PhotoItem(val photo: Photo, val onPhotoClick: (Photo) -> Unit) : Item() {
 
-    override fun d(): Int {
+    override fun getLayout(): Int {
         return R.layout.item_row_photo
     }
 
-    override fun c(viewHolder: a_2, position: Int) {
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         // Photos from a notification are labelled as new for one day after creation; all others
         // never show the label.
         if (photo.isFromNotif) {

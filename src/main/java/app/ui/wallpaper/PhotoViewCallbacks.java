@@ -19,6 +19,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.stfalcon.imageviewer.loader.ImageLoader;
 
 import id.quadanix.btsjungkookwallpaper.R;
 import id.quadanix.btsjungkookwallpaper.domain.Photo;
@@ -46,7 +48,7 @@ import tasks.DelayedParallaxTask;
  * One class behind several callback interfaces. kind picks the branch in accept and onChanged; onComplete and f
  * ignore it. The constructor stores the activity for every kind.
  */
-public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteListener<ReviewInfo>, Consumer<Object>, f9.a_2 {
+public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteListener<ReviewInfo>, Consumer<Object>, ImageLoader {
 
 	public final int kind;
 
@@ -62,7 +64,7 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 		if (request.isSuccessful()) {
 			photoViewActivity.reviewInfo = (ReviewInfo) request.getResult();
 		} else {
-			k7.d_2.a().b("request review failed");
+			FirebaseCrashlytics.getInstance().log("request review failed");
 		}
 	}
 
@@ -223,7 +225,7 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 		}
     }
 
-    @Override public void f(ImageView imageView, Object o) {
+    @Override public void loadImage(ImageView imageView, Object o) {
 		PhotoViewActivity photoViewActivity = this.activity;
 		String str = (String) o;
 		Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");

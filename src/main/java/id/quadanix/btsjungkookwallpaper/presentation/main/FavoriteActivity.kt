@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import g9.b_2
-import g9.d_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import app.base.BaseActivity
 import app.decoration.SpacingItemDecoration
 import app.gallery.loader.PhotoViewModel
@@ -23,7 +23,7 @@ class FavoriteActivity: BaseActivity() {
     }
 
     private val viewModel : PhotoViewModel by viewModel()
-    val adapter = b_2<d_2>()
+    val adapter = GroupAdapter<GroupieViewHolder>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,10 +1,10 @@
 // Stand-in for Groupie GroupieViewHolder: the view holder of the group adapter.
-package g9;
+package com.xwray.groupie;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class d_2 extends RecyclerView.ViewHolder {
-    public d_2(View itemView) { super(itemView); }
+public class GroupieViewHolder extends RecyclerView.ViewHolder {
+    public GroupieViewHolder(View itemView) { super(itemView); }
 }
