@@ -1,6 +1,7 @@
 package ads
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
@@ -16,26 +17,26 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.consent_sdk.zzj
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import f5.h0_2
-import f5.m0_2
-import f5.n0_2
-import f5.r_2
-import f5.s_2
-import f5.u_2
+import consentapi.ConsentDialog
+import consentimpl.ConsentComponent
+import consentimpl.FormData
+import consentimpl.FormErrorBuilder
+import consentimpl.FormLoadListeners
+import consentimpl.FormPageComponent
+import consentimpl.FormTimeout
+import consentimpl.FormWebViewClient
+import consentimpl.MainThreadHandler
+import dagger.internal.Preconditions
 import java.util.Objects
-import y0.p_2
-import z4.ez
-import z4.z5_2
 
 /**
  * Holds the current AdMob interstitial and builds the consent form page.
  */
 class AdManager(val activity: Activity) : ConsentManager() {
     var interstitialAd: InterstitialAd? = null
-    var consentForm: d7.c_2? = null
+    var consentForm: ConsentDialog? = null
     var onConsentDone: (() -> Unit)? = null
 
     /**
@@ -54,40 +55,40 @@ class AdManager(val activity: Activity) : ConsentManager() {
     fun loadConsentForm(activity: Activity) {
         val callback = ConsentSuccessCallback(this, activity)
         val errorCallback = ConsentErrorCallback(this, 2)
-        val consentFormHost = n0_2.a(activity).c()
+        val consentFormHost = ConsentComponent.from(activity).formLoader()
         Objects.requireNonNull(consentFormHost)
-        val mainHandler: Handler = h0_2.a
+        val mainHandler: Handler = MainThreadHandler.handler
         // Throws IllegalStateException off the main thread. This runs after the form host is
         // fetched but before any WebView work.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw IllegalStateException("Method must be call on main thread.")
         }
-        val consentForm = consentFormHost.b.get()
+        val consentForm = consentFormHost.availableForm.get()
         // With no form available, the error callback gets code 3 and nothing is built.
         if (consentForm == null) {
-            errorCallback.onFormDismissed(zzj(3, "No available form can be built.").a())
+            errorCallback.onFormDismissed(FormErrorBuilder(3, "No available form can be built.").build())
             return
         }
         // Builds the consent page and loads its form data into a WebView
-        val dependencies = consentFormHost.a.zzb() as p_2
-        dependencies.b = consentForm
-        d.f_2.i(consentForm, r_2::class.java)
-        val component = z5_2(dependencies.a as f5.f_2, dependencies.b as r_2, null)
-        val page = (component.e as m0_2).zzb() as f5.n_2
-        val webView = (page.e as u_2).zzb()
-        page.g = webView
-        // Colour 0 is fully transparent, so only the page content shows.
-        webView.setBackgroundColor(0)
+        val dependencies = consentFormHost.dependencies.get()
+        dependencies.formData = consentForm
+        Preconditions.checkBuilderRequirement(consentForm, FormData::class.java)
+        val component = FormPageComponent(dependencies.application, dependencies.formData, null)
+        val page = component.pageProvider.get()
+        val webView = page.webViewProvider.get()
+        page.webView = webView
+        // Transparent, so only the page content shows.
+        webView.setBackgroundColor(Color.TRANSPARENT)
         webView.settings.javaScriptEnabled = true
-        webView.setWebViewClient(s_2(webView))
-        page.i.set(f5.m_2(callback, errorCallback))
-        val formWebView: WebView = page.g
-        val formData = page.d
-        // The HTML is loaded with formData.a as base URL and formData.b as content, encoded as
-        // UTF-8.
-        formWebView.loadDataWithBaseURL(formData.a, formData.b, "text/html", "UTF-8", null)
-        // Schedules ez(page) on the main handler after 10000 ms (10 s).
-        mainHandler.postDelayed(ez(page), 10000L)
+        webView.setWebViewClient(FormWebViewClient(webView))
+        page.listenerSlot.set(FormLoadListeners(callback, errorCallback))
+        val formWebView: WebView = page.webView
+        val formData = page.formData
+        // The HTML is loaded with formData.baseUrl as base URL and formData.html as content,
+        // encoded as UTF-8.
+        formWebView.loadDataWithBaseURL(formData.baseUrl, formData.html, "text/html", "UTF-8", null)
+        // Schedules FormTimeout(page) on the main handler after 10000 ms (10 s).
+        mainHandler.postDelayed(FormTimeout(page), 10000L)
     }
 
     fun showInterstitial(onNotShown: () -> Unit) {

@@ -17,8 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.consent_sdk.zzk;
-
 import consentapi.ConsentDialog;
 import consentapi.ConsentState;
 import consentapi.DialogLoadListener;
@@ -26,6 +24,7 @@ import consentapi.DialogLoadListener;
 import consentimpl.ConsentDialogImpl;
 import consentimpl.ConsentStateImpl;
 import consentimpl.DialogLifecycleCallbacks;
+import consentimpl.FormErrorBuilder;
 import consentimpl.MainThreadHandler;
 
 import crashreport.SessionReport;
@@ -188,7 +187,7 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
             // Only the first call flips shown and displays the form. Later calls report an error
             // to the callback instead.
             if (!dialogImpl.shown.compareAndSet(false, true)) {
-                callback.onFormLoaded(new zzk(3, "ConsentForm#show can only be invoked once.").a());
+                callback.onFormLoaded(new FormErrorBuilder(3, "ConsentForm#show can only be invoked once.").build());
             } else {
                 DialogLifecycleCallbacks callbacks = new DialogLifecycleCallbacks(dialogImpl, activity);
                 dialogImpl.application.registerActivityLifecycleCallbacks(callbacks);
@@ -202,7 +201,7 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
                 // A null window reports an error instead of showing. The lifecycle callbacks
                 // registered above stay registered.
                 if (window == null) {
-                    callback.onFormLoaded(new zzk(3, "Activity with null windows is passed in.").a());
+                    callback.onFormLoaded(new FormErrorBuilder(3, "Activity with null windows is passed in.").build());
                 } else {
                     // -1 is MATCH_PARENT in both directions and ColorDrawable(0) is transparent,
                     // so the form view fills the screen over a see-through background.

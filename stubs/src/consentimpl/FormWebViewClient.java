@@ -1,9 +1,9 @@
 // Stand-in for UMP's internal consent page WebViewClient.
-package f5;
+package consentimpl;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public final class s_2 extends WebViewClient {
-    public s_2(WebView webView) {}
+public final class FormWebViewClient extends WebViewClient {
+    public FormWebViewClient(WebView webView) {}
 }
