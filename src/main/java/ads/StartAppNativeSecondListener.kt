@@ -9,8 +9,8 @@ import timber.log.Timber
  * Fills manager.nativeAdsSecond on success. On failure the list keeps its previous value and the
  * lambda gets a fixed text.
  */
-class StartAppNativeSecondListener(val manager: StartAppInterstitialManager, val nativeAd: StartAppNativeAd, l: (String) -> Unit) : AdEventListener {
-    val callback: (String) -> Unit = l
+class StartAppNativeSecondListener(val manager: StartAppInterstitialManager, val nativeAd: StartAppNativeAd, onFailed: (String) -> Unit) : AdEventListener {
+    val callback: (String) -> Unit = onFailed
 
     override fun onReceiveAd(ad: Ad) {
         if (Timber.treeCount() > 0) {

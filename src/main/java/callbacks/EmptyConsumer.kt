@@ -4,5 +4,5 @@ import io.reactivex.functions.Consumer
 
 /** onError of the gallery save: ignored. */
 object EmptyConsumer : Consumer<Throwable> {
-    override fun accept(t: Throwable) {}
+    override fun accept(error: Throwable) {}
 }

@@ -20,76 +20,75 @@ public final class AdsConfigConsumer implements Consumer<Object> {
     public final AdsViewModel viewModel;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.mode) {
             case 0:
                 AdsViewModel adsViewModel = this.viewModel;
-                AdsJsonResponse adsJsonResponse = (AdsJsonResponse) obj;
+                AdsJsonResponse adsJsonResponse = (AdsJsonResponse) value;
                 Intrinsics.checkNotNullParameter(adsViewModel, "this$0");
                 Intrinsics.checkNotNullExpressionValue(adsJsonResponse, "it");
                 // sectionMode is stored first and also chooses which username field is used below.
                 AppState.isSectionMode = adsJsonResponse.getSectionMode();
                 if (adsJsonResponse.getSectionMode()) {
-                    obj = adsJsonResponse.getNewUsername();
+                    value = adsJsonResponse.getNewUsername();
                 } else {
-                    obj = adsJsonResponse.getUsername();
+                    value = adsJsonResponse.getUsername();
                 }
                 // Each check throws on a null field, so a response missing any of these strings or
                 // lists stops partway: globals set above stay overwritten and no state is posted.
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppState.username = (String) obj;
-                obj = adsJsonResponse.getAlbum();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppState.photoNames = (List) obj;
-                AppConstants appConstants = AppConstants.instance;
-                obj = adsJsonResponse.getAdmobBannerId();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.admobBannerId = (String) obj;
-                obj = adsJsonResponse.getAdmobInterstitialId();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.admobInterstitialId = (String) obj;
-                obj = adsJsonResponse.getAdmobNativeId();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.admobNativeId = (String) obj;
-                obj = adsJsonResponse.getAdmobRewardedId();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                obj = adsJsonResponse.getAdmobRewardedInterstitialId();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                obj = adsJsonResponse.getAdmobOpenAppId();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.admobOpenAppId = (String) obj;
-                obj = adsJsonResponse.getAdmobHpk1();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.admobHpk1 = (String) obj;
-                obj = adsJsonResponse.getAdmobHpk2();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.admobHpk2 = (String) obj;
-                obj = adsJsonResponse.getAdmobHpk3();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.admobHpk3 = (String) obj;
-                obj = adsJsonResponse.getAdmobHpk4();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.admobHpk4 = (String) obj;
-                obj = adsJsonResponse.getAdmobHpk5();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.admobHpk5 = (String) obj;
-                obj = adsJsonResponse.getStartappAppId();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.startAppId = (String) obj;
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppState.username = (String) value;
+                value = adsJsonResponse.getAlbum();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppState.photoNames = (List) value;
+                value = adsJsonResponse.getAdmobBannerId();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.admobBannerId = (String) value;
+                value = adsJsonResponse.getAdmobInterstitialId();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.admobInterstitialId = (String) value;
+                value = adsJsonResponse.getAdmobNativeId();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.admobNativeId = (String) value;
+                value = adsJsonResponse.getAdmobRewardedId();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                value = adsJsonResponse.getAdmobRewardedInterstitialId();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                value = adsJsonResponse.getAdmobOpenAppId();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.admobOpenAppId = (String) value;
+                value = adsJsonResponse.getAdmobHpk1();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.admobHpk1 = (String) value;
+                value = adsJsonResponse.getAdmobHpk2();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.admobHpk2 = (String) value;
+                value = adsJsonResponse.getAdmobHpk3();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.admobHpk3 = (String) value;
+                value = adsJsonResponse.getAdmobHpk4();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.admobHpk4 = (String) value;
+                value = adsJsonResponse.getAdmobHpk5();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.admobHpk5 = (String) value;
+                value = adsJsonResponse.getStartappAppId();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.startAppId = (String) value;
                 // Copied as-is with no null check.
                 AppConstants.AD_INTERVAL = adsJsonResponse.getInterstitialInverval();
-                obj = adsJsonResponse.getListAds();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.adNetworks = (List) obj;
-                obj = adsJsonResponse.getUnityId();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.unityGameId = (String) obj;
-                obj = adsJsonResponse.getUnityBanner();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.unityBannerPlacementId = (String) obj;
-                obj = adsJsonResponse.getUnityInterstitial();
-                Intrinsics.checkNotNullParameter(obj, "<set-?>");
-                AppConstants.unityInterstitialId = (String) obj;
+                value = adsJsonResponse.getListAds();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.adNetworks = (List) value;
+                value = adsJsonResponse.getUnityId();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.unityGameId = (String) value;
+                value = adsJsonResponse.getUnityBanner();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.unityBannerPlacementId = (String) value;
+                value = adsJsonResponse.getUnityInterstitial();
+                Intrinsics.checkNotNullParameter(value, "<set-?>");
+                AppConstants.unityInterstitialId = (String) value;
                 // A zero count keeps the current initJumlahPhoto rather than overwriting it.
                 if (adsJsonResponse.getInitJumlahPhoto() != 0) {
                     AppState.initJumlahPhoto = adsJsonResponse.getInitJumlahPhoto();
@@ -100,12 +99,12 @@ public final class AdsConfigConsumer implements Consumer<Object> {
                 return;
             default:
                 AdsViewModel currentViewModel = this.viewModel;
-                Throwable th = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 Intrinsics.checkNotNullParameter(currentViewModel, "this$0");
                 // Only report the error once the last ads source has failed too
                 if (currentViewModel.adsIndex == AppState.adsSources.size() - 1) {
-                    Intrinsics.checkNotNullExpressionValue(th, "it");
-                    currentViewModel.getAdsState().postValue(new Resource.Error<>(th));
+                    Intrinsics.checkNotNullExpressionValue(error, "it");
+                    currentViewModel.getAdsState().postValue(new Resource.Error<>(error));
                     return;
                 }
                 // Otherwise move to the next source and retry. With 3 sources, failures at index 0
@@ -116,8 +115,8 @@ public final class AdsConfigConsumer implements Consumer<Object> {
         }
     }
 
-    public AdsConfigConsumer(AdsViewModel adsViewModel, int i) {
-        this.mode = i;
+    public AdsConfigConsumer(AdsViewModel adsViewModel, int mode) {
+        this.mode = mode;
         this.viewModel = adsViewModel;
     }
 }

@@ -3,15 +3,17 @@ package app.wallpaper.consent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
 
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +27,6 @@ import consentimpl.ConsentDialogImpl;
 import consentimpl.ConsentStateImpl;
 import consentimpl.DialogLifecycleCallbacks;
 import consentimpl.FormErrorBuilder;
-import consentimpl.MainThreadHandler;
 
 import crashreport.SessionReport;
 
@@ -52,20 +53,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import metadatareader.MetadataCursorReader;
 
-import payload.PayloadEncoding;
 import payload.ScheduleCallback;
 
 import persistence.EventStore;
 import persistence.StoredEvent;
 import persistence.StoredEventValue;
 
-import playcore.EventWaiter;
-
 import io.reactivex.functions.Consumer;
-
-import reportsender.ReportSender;
-
-import reporttransform.ReportJsonTransform;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -90,7 +84,6 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
         EventStore store = (EventStore) this.receiver;
         EventContext transportContext = (EventContext) argument;
         SQLiteDatabase database = (SQLiteDatabase) value;
-        PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
         Objects.requireNonNull(store);
         ArrayList events = new ArrayList<>();
         Long contextId = store.findContextId(database, transportContext);
@@ -143,7 +136,6 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
     public void onScheduled(Exception error) {
         TaskCompletionSource resultSource = (TaskCompletionSource) this.receiver;
         SessionReport report = (SessionReport) argument;
-        ReportJsonTransform transform = ReportSender.TRANSFORM;
         if (error != null) {
             resultSource.setException(error);
         } else {
@@ -158,7 +150,6 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
     public void onEvent(EventMessage message) {
         EventHub.Listener firstListener = (EventHub.Listener) this.receiver;
         EventHub.Listener secondListener = (EventHub.Listener) argument;
-        int counter = EventWaiter.counter;
         firstListener.onEvent(message);
         secondListener.onEvent(message);
     }
@@ -178,7 +169,6 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
             ConsentShowCallback callback = new ConsentShowCallback(manager, activity);
             ConsentDialogImpl dialogImpl = (ConsentDialogImpl) consentDialog;
             Objects.requireNonNull(dialogImpl);
-            Handler handler = MainThreadHandler.handler;
             // The thread check comes before compareAndSet, so a call from another thread does not
             // use up the single allowed show.
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -203,10 +193,10 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
                 if (window == null) {
                     callback.onFormLoaded(new FormErrorBuilder(3, "Activity with null windows is passed in.").build());
                 } else {
-                    // -1 is MATCH_PARENT in both directions and ColorDrawable(0) is transparent,
+                    // Both directions match the parent and the background is transparent,
                     // so the form view fills the screen over a see-through background.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // The dismiss listener is set before show(), so it is in place once the dialog
                     // is visible.
                     dialogImpl.dismissListener.set(callback);
@@ -226,7 +216,6 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
         UpdateDataService service = (UpdateDataService) this.receiver;
         String album = (String) argument;
         List photos = (List) result;
-        int foregroundId = UpdateDataService.FOREGROUND_ID;
         Intrinsics.checkNotNullParameter(service, "this$0");
         Intrinsics.checkNotNullParameter(album, "$album");
         Intrinsics.checkNotNullExpressionValue(photos, "it");
@@ -239,9 +228,9 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
                 StringBuilder builder = new StringBuilder();
                 int length = firstAlbum.length();
                 for (int i = 0; i < length; i++) {
-                    char charAt = firstAlbum.charAt(i);
-                    if (Character.isDigit(charAt)) {
-                        ((Appendable) builder).append(charAt);
+                    char ch = firstAlbum.charAt(i);
+                    if (Character.isDigit(ch)) {
+                        builder.append(ch);
                     }
                 }
                 digits = builder.toString();
@@ -287,7 +276,7 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
     }
 
     /**
-     * An availability of 2 starts the update flow with splashActivity.updateRequestCode. Any other
+     * An available update starts the update flow with splashActivity.updateRequestCode. Any other
      * value continues to the splash.
      */
     @Override
@@ -298,10 +287,9 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
             AppUpdateManager appUpdateManager = (AppUpdateManager) this.receiver;
             SplashActivity splashActivity = (SplashActivity) argument;
             AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
-            int noFlag = SplashActivity.NO_FLAG;
             Intrinsics.checkNotNullParameter(appUpdateManager, "$appUpdateManager");
             Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-            if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, splashActivity, splashActivity.updateRequestCode);
             } else {
                 splashActivity.startSplash();

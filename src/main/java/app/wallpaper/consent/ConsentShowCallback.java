@@ -20,7 +20,6 @@ public final class ConsentShowCallback implements ConsentDialog.Callback {
     @Override
     public final void onFormLoaded(ConsentError error) {
         ConsentManager manager = consentManager;
-        Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         manager.showForm(activity);
     }

@@ -21,8 +21,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import payload.PayloadEncoding;
-
 import persistence.EventStore;
 
 import io.reactivex.functions.Consumer;
@@ -47,7 +45,6 @@ public final class PhotoQueryTask implements ConsentState.UpdateListener, EventS
         EventStore store = (EventStore) this.receiver;
         EventContext transportContext = (EventContext) argument;
         SQLiteDatabase database = (SQLiteDatabase) value;
-        PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
         Long contextId = store.findContextId(database, transportContext);
         Boolean exists;
         if (contextId == null) {
@@ -85,9 +82,9 @@ public final class PhotoQueryTask implements ConsentState.UpdateListener, EventS
                 StringBuilder builder = new StringBuilder();
                 int length = firstAlbum.length();
                 for (int i = 0; i < length; i++) {
-                    char charAt = firstAlbum.charAt(i);
-                    if (Character.isDigit(charAt)) {
-                        ((Appendable) builder).append(charAt);
+                    char ch = firstAlbum.charAt(i);
+                    if (Character.isDigit(ch)) {
+                        builder.append(ch);
                     }
                 }
                 digits = builder.toString();
