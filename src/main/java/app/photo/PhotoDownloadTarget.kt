@@ -18,8 +18,7 @@ class PhotoDownloadTarget(private val activity: PhotoViewActivity) : CustomTarge
     }
 
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-        val image = resource
-        val func = WallpaperCopier(image, activity, 1)
+        val copier = WallpaperCopier(resource, activity, 1)
         val observer = LambdaObserver<Any?>(
             ActivityConsumer(activity, 9),
             Consumer<Throwable> { it.printStackTrace() },
@@ -28,7 +27,7 @@ class PhotoDownloadTarget(private val activity: PhotoViewActivity) : CustomTarge
         )
         // Unlike the other two targets, this chain adds observeOn before subscribeOn; it uses
         // WallpaperCopier mode 1 and ActivityConsumer code 9.
-        Observable.fromCallable(func).observeOn(AndroidSchedulers.mainThread())
+        Observable.fromCallable(copier).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(observer)
         activity.disposables.add(observer)

@@ -26,15 +26,14 @@ class PhotoImageTarget(private val activity: PhotoViewActivity) : CustomTarget<F
      * errors are only printed.
      */
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-        val image = resource
-        val func = TempPhotoCopier(image, activity)
+        val copier = TempPhotoCopier(resource, activity)
         val observer = LambdaObserver<Any?>(
             ActivityConsumer(activity, 5),
             Consumer<Throwable> { it.printStackTrace() },
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer()
         )
-        Observable.fromCallable(func).subscribeOn(Schedulers.io()).subscribe(observer)
+        Observable.fromCallable(copier).subscribeOn(Schedulers.io()).subscribe(observer)
         // The observer joins activity.disposables and shares that collection's lifetime.
         activity.disposables.add(observer)
 

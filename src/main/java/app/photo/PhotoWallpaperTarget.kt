@@ -23,15 +23,14 @@ class PhotoWallpaperTarget(private val activity: PhotoViewActivity) : CustomTarg
      * errors are only printed.
      */
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-        val image = resource
-        val func = WallpaperCopier(image, activity, 0)
+        val copier = WallpaperCopier(resource, activity, 0)
         val observer = LambdaObserver<Any?>(
             ActivityConsumer(activity, 6),
             Consumer<Throwable> { it.printStackTrace() },
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer()
         )
-        Observable.fromCallable(func).subscribeOn(Schedulers.io()).subscribe(observer)
+        Observable.fromCallable(copier).subscribeOn(Schedulers.io()).subscribe(observer)
         activity.disposables.add(observer)
 
     }

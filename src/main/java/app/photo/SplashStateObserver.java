@@ -16,9 +16,9 @@ public final class SplashStateObserver implements Observer, OnFailureListener {
     public final SplashActivity activity;
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         SplashActivity activity = this.activity;
-        Resource resource = (Resource) obj;
+        Resource resource = (Resource) value;
         // Loading states are ignored. A null value fails every instanceof check, so it does
         // nothing.
         if (!(resource instanceof Resource.Loading)) {
@@ -36,12 +36,11 @@ public final class SplashStateObserver implements Observer, OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        SplashActivity activity = this.activity;
         // A failed task starts the splash again.
         activity.startSplash();
     }
 
-    public SplashStateObserver(SplashActivity splashActivity, int i) {
-        this.activity = splashActivity;
+    public SplashStateObserver(SplashActivity activity, int flag) {
+        this.activity = activity;
     }
 }

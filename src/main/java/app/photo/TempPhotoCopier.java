@@ -52,9 +52,9 @@ public final class TempPhotoCopier implements Callable {
 
     }
 
-    public TempPhotoCopier(File file, PhotoViewActivity photoViewActivity) {
-        this.resource = file;
-        this.activity = photoViewActivity;
+    public TempPhotoCopier(File resource, PhotoViewActivity activity) {
+        this.resource = resource;
+        this.activity = activity;
     }
 
 }

@@ -85,12 +85,12 @@ public final class WallpaperCopier implements Callable {
     }
 
     /**
-     * The value i selects the target: 0 for the custom wallpaper, anything else for the temp
+     * The value mode selects the target: 0 for the custom wallpaper, anything else for the temp
      * photo.
      */
-    public WallpaperCopier(File file, PhotoViewActivity photoViewActivity, int i) {
-        this.mode = i;
-        this.resource = file;
-        this.activity = photoViewActivity;
+    public WallpaperCopier(File resource, PhotoViewActivity activity, int mode) {
+        this.mode = mode;
+        this.resource = resource;
+        this.activity = activity;
     }
 }

@@ -121,18 +121,18 @@ public final class WallpaperFileSaver implements Callable {
     /**
      * Mode 0 requires the source to be a Uri, since call casts it to Uri.
      */
-    public WallpaperFileSaver(Uri uri, PhotoViewActivity photoViewActivity) {
+    public WallpaperFileSaver(Uri uri, PhotoViewActivity activity) {
         this.mode = 0;
         this.source = uri;
-        this.activity = photoViewActivity;
+        this.activity = activity;
     }
     /**
      * Mode 1 requires the source to be a File. The argument order is the reverse of the Uri
      * constructor.
      */
-    public WallpaperFileSaver(PhotoViewActivity photoViewActivity, File file) {
+    public WallpaperFileSaver(PhotoViewActivity activity, File file) {
         this.mode = 1;
-        this.activity = photoViewActivity;
+        this.activity = activity;
         this.source = file;
     }
 }

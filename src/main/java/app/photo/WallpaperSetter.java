@@ -36,37 +36,37 @@ public final class WallpaperSetter implements Callable {
         WallpaperType wallpaperType = this.wallpaperType;
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
-            WallpaperManager instance = WallpaperManager.getInstance(activity);
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
             // The setBitmap overload with crop hint, backup and screen flags exists only from API
             // 24. Older devices get the decoded bitmap unprepared.
-            if (Build.VERSION.SDK_INT >= 24) {
-                // Ordinal 0 targets the home screen only (flag 1, FLAG_SYSTEM) and ordinal 1 the
-                // lock screen only (flag 2, FLAG_LOCK). Ordinal 2 uses the plain overload.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // Ordinal 0 targets the home screen only (FLAG_SYSTEM) and ordinal 1 the lock
+                // screen only (FLAG_LOCK). Ordinal 2 uses the plain overload.
                 int ordinal = wallpaperType.ordinal();
                 if (ordinal == 0) {
                     WallpaperBitmapProcessor processor = WallpaperBitmapProcessor.INSTANCE;
                     // A null crop hint uses the whole bitmap. This branch returns the int
                     // wallpaper id, while others return Unit, so the result type varies.
-                    return instance.setBitmap(processor.prepareWallpaper(activity, bitmap), null, true, 1);
+                    return wallpaperManager.setBitmap(processor.prepareWallpaper(activity, bitmap), null, true, WallpaperManager.FLAG_SYSTEM);
                 }
                 if (ordinal != 1) {
                     if (ordinal == 2) {
                         WallpaperBitmapProcessor processor = WallpaperBitmapProcessor.INSTANCE;
-                        instance.setBitmap(processor.prepareWallpaper(activity, bitmap));
+                        wallpaperManager.setBitmap(processor.prepareWallpaper(activity, bitmap));
                         return Unit.INSTANCE;
                     }
                     throw new NoWhenBranchMatchedException();
                 }
                 WallpaperBitmapProcessor processor = WallpaperBitmapProcessor.INSTANCE;
-                return instance.setBitmap(processor.prepareWallpaper(activity, bitmap), null, true, 2);
+                return wallpaperManager.setBitmap(processor.prepareWallpaper(activity, bitmap), null, true, WallpaperManager.FLAG_LOCK);
             }
-            instance.setBitmap(bitmap);
+            wallpaperManager.setBitmap(bitmap);
             return Unit.INSTANCE;
         } catch (Exception e) {
             Timber.e(e);
             String localizedMessage = e.getLocalizedMessage();
-            // Duration 0 is Toast.LENGTH_SHORT. On failure the toast itself is the return value.
-            Toast toast = Toast.makeText(activity, localizedMessage, 0);
+            // On failure the toast itself is the return value.
+            Toast toast = Toast.makeText(activity, localizedMessage, Toast.LENGTH_SHORT);
             toast.show();
             return toast;
         }

@@ -19,7 +19,7 @@ class LocalPhotosSuccess(
         if (photos.isNotEmpty()) {
             viewModel.photoListState.postValue(Resource.Success(photos))
         } else {
-            for (i in 1..AppState.initJumlahPhoto) viewModel.fetchPhotoRemote(subCategoryName + i, username)
+            for (board in 1..AppState.initJumlahPhoto) viewModel.fetchPhotoRemote(subCategoryName + board, username)
         }
     }
 }

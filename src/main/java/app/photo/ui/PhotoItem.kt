@@ -30,21 +30,21 @@ class PhotoItem(val photo: Photo, val onPhotoClick: (Photo) -> Unit) : Item() {
         if (photo.isFromNotif) {
             val created = photo.created
             val calendar = Calendar.getInstance()
-            val date = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
             // Defaults to now, so an unparseable or null creation time gives a zero difference and
             // the label is shown.
-            val prevDate = Date(System.currentTimeMillis())
+            val createdDate = Date(System.currentTimeMillis())
             try {
-                val parsed = date.parse(created)
+                val parsed = dateFormat.parse(created)
                 if (parsed != null) {
-                    prevDate.time = parsed.time
+                    createdDate.time = parsed.time
                 }
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
 
             // Photos from a notification are labelled as new for one day after creation
-            val diff = calendar.time.time - prevDate.time
+            val diff = calendar.time.time - createdDate.time
             // convert truncates toward zero, so 23 hours gives 0 days (shown) and 25 hours gives 1
             // (hidden); a creation time in the future also counts as new.
             val days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS)
@@ -57,11 +57,11 @@ class PhotoItem(val photo: Photo, val onPhotoClick: (Photo) -> Unit) : Item() {
             (viewHolder.itemView.findViewById<View>(R.id.labelNew) as AppCompatTextView).hide()
         }
 
-        val pictureFile = viewHolder.itemView.findViewById<View>(R.id.photo) as AppCompatImageView
-        val imageThumb = photo.thumbnail
+        val photoView = viewHolder.itemView.findViewById<View>(R.id.photo) as AppCompatImageView
+        val thumbnail = photo.thumbnail
         // An empty thumbnail skips loading, leaving the view's current drawable in place.
-        if (imageThumb.isNotEmpty()) {
-            Glide.with(pictureFile.context).load(imageThumb).placeholder(R.drawable.placeholder_image).into(pictureFile)
+        if (thumbnail.isNotEmpty()) {
+            Glide.with(photoView.context).load(thumbnail).placeholder(R.drawable.placeholder_image).into(photoView)
         }
         viewHolder.itemView.setOnClickListener(PhotoClickListener(this))
     }

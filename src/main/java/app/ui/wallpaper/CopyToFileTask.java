@@ -24,43 +24,42 @@ public final class CopyToFileTask implements Callable {
 
 	@Override
 	public final Object call() throws IOException {
-		File file = this.resource;
+		File resource = this.resource;
 		Activity activity = this.activity;
-		Intrinsics.checkNotNullParameter(file, "$resource");
+		Intrinsics.checkNotNullParameter(resource, "$resource");
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		File filesDir = activity.getFilesDir();
 		Intrinsics.checkNotNullExpressionValue(filesDir, "this@PhotoViewActivity.filesDir");
 		Intrinsics.checkNotNullParameter(filesDir, "newFile");
-		Intrinsics.checkNotNullParameter("photo_temp.jpg", "fileName");
 		File tempFile = new File(filesDir, "photo_temp.jpg");
 		// This is opened outside the try, so a missing source throws FileNotFoundException as is.
 		// Later failures come out wrapped in IllegalArgumentException.
-		FileInputStream resourceData = new FileInputStream(file);
+		FileInputStream inputStream = new FileInputStream(resource);
 		FileOutputStream outputStream = null;
 		try {
 			outputStream = new FileOutputStream(tempFile);
 			byte[] buffer = new byte[1024];
 			while (true) {
-				int read = resourceData.read(buffer);
+				int read = inputStream.read(buffer);
 				if (read <= 0) {
 					break;
 				}
 				outputStream.write(buffer, 0, read);
 			}
 			outputStream.close();
-			resourceData.close();
+			inputStream.close();
 			return String.valueOf(tempFile.getAbsolutePath());
 		} catch (Throwable e) {
 			if (outputStream != null) {
 				outputStream.close();
 			}
-			resourceData.close();
+			inputStream.close();
 			throw new IllegalArgumentException(e);
 		}
     }
 
-    public CopyToFileTask(File file, PhotoViewActivity photoViewActivity) {
-        this.resource = file;
-		this.activity = photoViewActivity;
+    public CopyToFileTask(File resource, PhotoViewActivity activity) {
+        this.resource = resource;
+		this.activity = activity;
 	}
 }

@@ -25,8 +25,8 @@ public final class DialogDismissListener implements View.OnClickListener {
 		activity.finish();
 	}
 
-	public DialogDismissListener(Dialog dialog, HomeActivity homeActivity) {
+	public DialogDismissListener(Dialog dialog, HomeActivity activity) {
 		this.dialog  = dialog;
-        this.activity = homeActivity;
+        this.activity = activity;
     }
 }

@@ -33,61 +33,61 @@ public final class HomeClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.kind) {
 			case 0:
-				HomeActivity activity = this.activity;
-				Intrinsics.checkNotNullParameter(activity, "this$0");
-				((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
+				HomeActivity drawerActivity = this.activity;
+				Intrinsics.checkNotNullParameter(drawerActivity, "this$0");
+				((DrawerLayout) drawerActivity.findViewById(R.id.drawer_layout)).openDrawer(Gravity.LEFT);
 				return;
 			case 1:
-				HomeActivity activity2 = this.activity;
-				Intrinsics.checkNotNullParameter(activity2, "this$0");
-				MaterialDialog disclaimerDialog = new MaterialDialog(activity2, MaterialDialog.getDEFAULT_BEHAVIOR());
+				HomeActivity disclaimerActivity = this.activity;
+				Intrinsics.checkNotNullParameter(disclaimerActivity, "this$0");
+				MaterialDialog disclaimerDialog = new MaterialDialog(disclaimerActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
 				DialogCustomViewExtKt.customView(disclaimerDialog, R.layout.dialog_disclaimer, null, false, true, false, false);
 				disclaimerDialog.show();
 				return;
 			case 2:
-				HomeActivity activity3 = this.activity;
-				Intrinsics.checkNotNullParameter(activity3, "this$0");
-				NavigationKt.startActivity(activity3, FavoriteActivity.class, new Pair[0]);
+				HomeActivity favoritesActivity = this.activity;
+				Intrinsics.checkNotNullParameter(favoritesActivity, "this$0");
+				NavigationKt.startActivity(favoritesActivity, FavoriteActivity.class, new Pair[0]);
 				return;
 			case 3:
-				Activity activity4 = this.activity;
-				Intrinsics.checkNotNullParameter(activity4, "this$0");
-				String storeLink = "http://play.google.com/store/apps/details?id=" + activity4.getPackageName();
+				Activity shareActivity = this.activity;
+				Intrinsics.checkNotNullParameter(shareActivity, "this$0");
+				String storeLink = "http://play.google.com/store/apps/details?id=" + shareActivity.getPackageName();
 				// The shared text is the share_message string, one space, then the store page URL
 				// built from this app's package name.
-				String shareText = activity4.getString(R.string.share_message) + " " + storeLink;
+				String shareText = shareActivity.getString(R.string.share_message) + " " + storeLink;
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.SEND");
 				intent.putExtra("android.intent.extra.TEXT", shareText);
 				intent.setType("text/plain");
 				// The chooser asks the user for a target app each time instead of using a saved
 				// default.
-				activity4.startActivity(Intent.createChooser(intent, "Share to"));
+				shareActivity.startActivity(Intent.createChooser(intent, "Share to"));
 				return;
 			case 4:
-				Activity activity5 = this.activity;
-				Intrinsics.checkNotNullParameter(activity5, "this$0");
-				activity5.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
-						activity5.getString(R.string.more_app_link))));
+				Activity moreAppsActivity = this.activity;
+				Intrinsics.checkNotNullParameter(moreAppsActivity, "this$0");
+				moreAppsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+						moreAppsActivity.getString(R.string.more_app_link))));
 				return;
 			default:
-			    Activity activity6 = this.activity;
-				Intrinsics.checkNotNullParameter(activity6, "this$0");
+			    Activity rateActivity = this.activity;
+				Intrinsics.checkNotNullParameter(rateActivity, "this$0");
 				try {
 					// The market scheme needs an installed store app to handle it. When none does,
 					// the same page opens as a web URL.
-					activity6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
-						    "market://details?id=" + activity6.getPackageName())));
+					rateActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+						    "market://details?id=" + rateActivity.getPackageName())));
 				} catch (ActivityNotFoundException unused) {
-					activity6.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
-						    "http://play.google.com/store/apps/details?id=" + activity6.getPackageName())));
+					rateActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+						    "http://play.google.com/store/apps/details?id=" + rateActivity.getPackageName())));
 				}
 		}
     }
 
-    public HomeClickListener(HomeActivity homeActivity, int kind) {
+    public HomeClickListener(HomeActivity activity, int kind) {
 		this.kind  = kind;
-        this.activity = homeActivity;
+        this.activity = activity;
     }
 
 }

@@ -29,28 +29,28 @@ public final class MultiClickListener implements View.OnClickListener {
 				favoriteActivity.onBackPressed();
 				return;
 			case 1:
-				PhotoViewFragment wallpaperFragment = (PhotoViewFragment) this.target;
-				Intrinsics.checkNotNullParameter(wallpaperFragment, "this$0");
+				PhotoViewFragment fragment = (PhotoViewFragment) this.target;
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// requireActivity's result is cast to PhotoViewActivity, so this fragment must be
 				// hosted by that activity.
-				((PhotoViewActivity) wallpaperFragment
-						.requireActivity()).showAd(new ShowImageViewerAction(wallpaperFragment), false);
+				((PhotoViewActivity) fragment
+						.requireActivity()).showAd(new ShowImageViewerAction(fragment), false);
 				return;
 			default:
-                PhotoItem favoriteListFragment = (PhotoItem) this.target;
-				Intrinsics.checkNotNullParameter(favoriteListFragment, "this$0");
-				favoriteListFragment.getOnPhotoClick().invoke(favoriteListFragment.getPhoto());
+                PhotoItem item = (PhotoItem) this.target;
+				Intrinsics.checkNotNullParameter(item, "this$0");
+				item.getOnPhotoClick().invoke(item.getPhoto());
 		}
     }
 
-    public MultiClickListener(PhotoViewFragment wallpaperFragment) {
+    public MultiClickListener(PhotoViewFragment fragment) {
         this.kind = 1;
-        this.target = wallpaperFragment;
+        this.target = fragment;
     }
 
-    public MultiClickListener(PhotoItem favoriteListFragment) {
+    public MultiClickListener(PhotoItem item) {
         this.kind = 2;
-        this.target = favoriteListFragment;
+        this.target = item;
     }
 
 	public MultiClickListener(FavoriteActivity favoriteActivity) {

@@ -27,33 +27,33 @@ public final class WallpaperChoiceListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.kind) {
 			case 0:
-				PhotoViewActivity photoViewActivity = this.activity;
-				Uri uri = this.uri;
-				MaterialDialog themedDialog = this.dialog;
-				Intrinsics.checkNotNullParameter(photoViewActivity, "this$0");
-				Intrinsics.checkNotNullParameter(themedDialog, "$dialog");
-				photoViewActivity.setWallpaper(WallpaperType.HOME, uri);
+				PhotoViewActivity homeActivity = this.activity;
+				Uri homeUri = this.uri;
+				MaterialDialog homeDialog = this.dialog;
+				Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+				Intrinsics.checkNotNullParameter(homeDialog, "$dialog");
+				homeActivity.setWallpaper(WallpaperType.HOME, homeUri);
 				// The dialog is dismissed only after setWallpaper returns, so it stays visible for
 				// the length of that call.
-				themedDialog.dismiss();
+				homeDialog.dismiss();
 				return;
 			case 1:
-				PhotoViewActivity photoViewActivity2 = this.activity;
-				Uri uri2 = this.uri;
-				MaterialDialog themedDialog2 = this.dialog;
-				Intrinsics.checkNotNullParameter(photoViewActivity2, "this$0");
-				Intrinsics.checkNotNullParameter(themedDialog2, "$dialog");
-				photoViewActivity2.setWallpaper(WallpaperType.LOCK, uri2);
-				themedDialog2.dismiss();
+				PhotoViewActivity lockActivity = this.activity;
+				Uri lockUri = this.uri;
+				MaterialDialog lockDialog = this.dialog;
+				Intrinsics.checkNotNullParameter(lockActivity, "this$0");
+				Intrinsics.checkNotNullParameter(lockDialog, "$dialog");
+				lockActivity.setWallpaper(WallpaperType.LOCK, lockUri);
+				lockDialog.dismiss();
 				return;
 			default:
-				PhotoViewActivity photoViewActivity3 = this.activity;
-				Uri uri3 = this.uri;
-				MaterialDialog themedDialog3 = this.dialog;
-				Intrinsics.checkNotNullParameter(photoViewActivity3, "this$0");
-				Intrinsics.checkNotNullParameter(themedDialog3, "$dialog");
-				photoViewActivity3.setWallpaper(WallpaperType.BOTH, uri3);
-				themedDialog3.dismiss();
+				PhotoViewActivity bothActivity = this.activity;
+				Uri bothUri = this.uri;
+				MaterialDialog bothDialog = this.dialog;
+				Intrinsics.checkNotNullParameter(bothActivity, "this$0");
+				Intrinsics.checkNotNullParameter(bothDialog, "$dialog");
+				bothActivity.setWallpaper(WallpaperType.BOTH, bothUri);
+				bothDialog.dismiss();
 		}
     }
 

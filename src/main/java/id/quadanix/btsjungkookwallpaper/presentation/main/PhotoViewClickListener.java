@@ -47,10 +47,10 @@ public final class PhotoViewClickListener implements View.OnClickListener {
 
     private static final int BACK_PRESSED = 0;
     private static final int SAVE_TO_GALLERY = 1;
-    private static final int SET_AS_HOME_SCREEN = 2;
-    private static final int SET_AS_LOCK_SCREEN = 3;
-    private static final int DOWNLOAD = 4;
-    private static final int MORE = 5;
+    private static final int SET_WALLPAPER = 2;
+    private static final int SET_PARALLAX = 3;
+    private static final int SHARE = 4;
+    private static final int FULLSCREEN = 5;
 
     public PhotoViewClickListener(PhotoViewActivity activity, int action) {
         this.activity = activity;
@@ -76,15 +76,15 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                 if (EasyPermissions.hasPermissions(photoActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     photoActivity.saveToGallery();
                 } else {
-                    String rational = photoActivity.getString(R.string.rationale_storage);
+                    String requestedRationale = photoActivity.getString(R.string.rationale_storage);
                     int requestCode = photoActivity.requestCode;
                     String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
                     PermissionHelper permissionRequester = PermissionHelper.newInstance(photoActivity);
 
-                    String rationale = rational;
-                    // null check rational
-                    if (null == rational) {
+                    String rationale = requestedRationale;
+                    // null check requestedRationale
+                    if (null == requestedRationale) {
                         rationale = permissionRequester.getContext().getString(R.string.rationale_ask);
                     }
 
@@ -96,39 +96,38 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                     // granted is sent to the host. This way the flow continues as after a user
                     // grant.
                     if (!EasyPermissions.hasPermissions(permissionRequester.getContext(), permissionsArray.clone())) {
-                        boolean shouldShowRational = false;
+                        boolean shouldShowRationale = false;
 
-                        String[] tp = permissionsArray.clone();
+                        String[] permissionsToRequest = permissionsArray.clone();
 
                         // The rationale is shown if any permission needs it. Otherwise the system
                         // request is made directly.
-                        for (String perm : tp) {
+                        for (String perm : permissionsToRequest) {
                             if (permissionRequester.shouldShowRequestPermissionRationale(perm)) {
-                                shouldShowRational = true;
+                                shouldShowRationale = true;
                                 break;
                             }
                         }
-                        if (shouldShowRational) {
-                            permissionRequester.showRequestPermissionRationale(rationale, positiveButton, negativeButton, -1, requestCode, tp);
+                        if (shouldShowRationale) {
+                            permissionRequester.showRequestPermissionRationale(rationale, positiveButton, negativeButton, -1, requestCode, permissionsToRequest);
                         } else {
-                            permissionRequester.directRequestPermissions(requestCode, tp);
+                            permissionRequester.directRequestPermissions(requestCode, permissionsToRequest);
                         }
                     } else {
                         Object host = permissionRequester.getHost();
                         String[] grantedPerms = permissionsArray.clone();
-                        int[] grantResult = new int[grantedPerms.length];
+                        int[] grantResults = new int[grantedPerms.length];
 
                         for (int i = 0; i < grantedPerms.length; i++) {
-                            grantResult[i] = PackageManager.PERMISSION_GRANTED;
+                            grantResults[i] = PackageManager.PERMISSION_GRANTED;
                         }
 
-                        int[] grantResults = grantResult;
                         EasyPermissions.onRequestPermissionsResult(requestCode, grantedPerms, grantResults, host);
                     }
                 }
                 break;
 
-            case SET_AS_HOME_SCREEN:
+            case SET_WALLPAPER:
                 photoActivity = this.activity;
 
                 // The photo path is loaded through Glide. The target passed to into decides what
@@ -137,14 +136,14 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                 request.load(photoActivity.photo.getPath());
                 request.into(new PhotoImageTarget(photoActivity));
                 break;
-            case SET_AS_LOCK_SCREEN:
+            case SET_PARALLAX:
                 photoActivity = this.activity;
 
                 request = Glide.with(photoActivity).downloadOnly();
                 request.load(photoActivity.photo.getPath());
                 request.into(new PhotoWallpaperTarget(photoActivity));
                 break;
-            case DOWNLOAD:
+            case SHARE:
                 photoActivity = this.activity;
 
                 // The loading indicator appears before the download begins.
@@ -154,7 +153,7 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                 request.into(new PhotoDownloadTarget(photoActivity));
 
                 break;
-            case MORE:
+            case FULLSCREEN:
                 photoActivity = this.activity;
 
                 // The ad comes first, then the viewer is launched.
