@@ -14,12 +14,12 @@ public final class LinearProbeSet<T> {
     public T[] table;
 
     public LinearProbeSet() {
-        Object[] probes = new Object[ViewUtils.nextPowerOfTwo(16)];
-        mask = probes.length - 1;
+        Object[] slots = new Object[ViewUtils.nextPowerOfTwo(16)];
+        mask = slots.length - 1;
         // Growth happens at 75% load, e.g. 12 elements in 16 slots. This keeps free slots, so
         // probing always ends.
-        threshold = (int) (0.75f * (float) probes.length);
-        table = (T[]) probes;
+        threshold = (int) (0.75f * (float) slots.length);
+        table = (T[]) slots;
     }
 
     public boolean add(T value) {

@@ -5,17 +5,17 @@ import java.io.Serializable
 /**
  * A lightweight, struct-like Pair.
  */
-class Pair<A1, B2>(
+class Pair<A, B>(
 
     /**
      * Returns the first value
      */
-    val first: A1,
+    val first: A,
 
     /**
      * Returns the second value
      */
-    val second: B2
+    val second: B
 ) : Serializable {
 
     override fun toString(): String {

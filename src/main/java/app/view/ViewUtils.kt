@@ -67,13 +67,13 @@ fun resolveViewThemeAttr(view: View, attrResId: Int) = AttributeResolver.resolve
 fun View?.isClipped(): Boolean {
     if (this != null) {
         // Compare the whole view with its visible rect, both in local coordinates
-        val hitRect = Rect()
-        hitRect.set(0, 0, width, height)
-        val intersectWithParent = Rect()
-        getLocalVisibleRect(intersectWithParent)
+        val viewRect = Rect()
+        viewRect.set(0, 0, width, height)
+        val visibleRect = Rect()
+        getLocalVisibleRect(visibleRect)
         // Any part of the view outside its visible rect counts as clipped; null gives
         // false.
-        if (hitRect != intersectWithParent) {
+        if (viewRect != visibleRect) {
             return true
         }
     }
@@ -125,9 +125,9 @@ fun nextPowerOfTwo(value: Int) = 1 shl -Integer.numberOfLeadingZeros(value - 1)
  * Wraps a failure into [CompletedWithError], or the value together with [handler] into [CompletedWithHandler].
  */
 fun <T> Result<T>.wrapWithCancel(handler: ((Throwable) -> Unit)?): Any? {
-    val exceptionOrNull = exceptionOrNull()
+    val failure = exceptionOrNull()
     // A failure always wins, and the handler is then dropped.
-    return exceptionOrNull?.let { CompletedWithError(it) } ?: if (handler != null) CompletedWithHandler(getOrNull(), handler) else getOrNull()
+    return failure?.let { CompletedWithError(it) } ?: if (handler != null) CompletedWithHandler(getOrNull(), handler) else getOrNull()
 }
 
 
@@ -151,11 +151,11 @@ fun <V> callClearingIdentity(action: BinderCall<V>): V {
     } catch (e: SecurityException) {
         // The finally restores the caller's identity even if the retry throws; a second
         // SecurityException propagates.
-        val clearCallingIdentity = Binder.clearCallingIdentity()
+        val callerIdentity = Binder.clearCallingIdentity()
         try {
             action.call()
         } finally {
-            Binder.restoreCallingIdentity(clearCallingIdentity)
+            Binder.restoreCallingIdentity(callerIdentity)
         }
     }
 }

@@ -8,11 +8,11 @@ public final class Invocation {
     public final List<?> arguments;
     public final Method method;
 
-    public Invocation(Method method, List<?> list) {
+    public Invocation(Method method, List<?> arguments) {
         this.method = method;
         // Wraps the list rather than copying it, so later changes to the passed list still show
         // through. A null list throws.
-        this.arguments = Collections.unmodifiableList(list);
+        this.arguments = Collections.unmodifiableList(arguments);
     }
 
     @Override

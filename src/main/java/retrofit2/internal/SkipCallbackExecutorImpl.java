@@ -17,10 +17,10 @@ public final class SkipCallbackExecutorImpl implements SkipCallbackExecutor {
     }
 
     @Override
-    public boolean equals(Object o) {
+    public boolean equals(Object other) {
         // Equal to any SkipCallbackExecutor instance and hashing to 0. This matches how
         // annotations without members compare and hash.
-        return o instanceof SkipCallbackExecutor;
+        return other instanceof SkipCallbackExecutor;
     }
 
     @Override

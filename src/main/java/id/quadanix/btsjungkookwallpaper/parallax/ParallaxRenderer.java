@@ -183,15 +183,15 @@ public class ParallaxRenderer implements GLSurfaceView.Renderer {
                     if (imageAspect < aspectRatio) {
                         zoom = 1;
                         int newHeight = (int) (originalBmp.getWidth() / aspectRatio);
-                        int off = (int) (originalBmp.getHeight() - originalBmp.getWidth() / aspectRatio) / 2;
-                        resultingBmp = Bitmap.createBitmap(originalBmp, 0, off, (int) originalBmp.getWidth(), newHeight);
+                        int topOffset = (int) (originalBmp.getHeight() - originalBmp.getWidth() / aspectRatio) / 2;
+                        resultingBmp = Bitmap.createBitmap(originalBmp, 0, topOffset, originalBmp.getWidth(), newHeight);
                         originalBmp.recycle();
                         // The height is limited to 1.1 times the screen height, keeping the
                         // image's aspect.
                         if (resultingBmp.getHeight() > screenHeight * 1.1) {
-                            Bitmap temp = resultingBmp;
+                            Bitmap croppedBmp = resultingBmp;
                             resultingBmp = Bitmap.createScaledBitmap(resultingBmp, (int) (aspectRatio * (1.1 * screenHeight)), (int) (1.1 * screenHeight), true);
-                            temp.recycle();
+                            croppedBmp.recycle();
                         }
                     } else {
                         if (originalBmp.getHeight() > screenHeight * 1.1) {

@@ -19,7 +19,7 @@ public class Wallpaper {
             + "varying vec2 vUv;void main(){gl_Position=uMvp*aPos;vUv=aUv;}";
     private static final String FRAGMENT_SHADER = "precision mediump float;uniform sampler2D uTex;"
             + "varying vec2 vUv;void main(){gl_FragColor=texture2D(uTex,vUv);}";
-    private static final int STRIDE = 5 * 4;
+    private static final int STRIDE = 5 * Float.BYTES;
 
     private static int program;
     private static int posHandle;
@@ -38,7 +38,7 @@ public class Wallpaper {
                 w, -1, 0, 0, 1,
                 -w, 1, 0, 1, 0,
                 w, 1, 0, 0, 0};
-        vertices = ByteBuffer.allocateDirect(quad.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        vertices = ByteBuffer.allocateDirect(quad.length * Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer();
         vertices.put(quad).position(0);
         GLES20.glGenTextures(1, texture, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture[0]);
