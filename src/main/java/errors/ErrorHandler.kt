@@ -7,8 +7,8 @@ import timber.log.Timber
  * Logs an error of an Rx chain whose failure needs no other handling.
  */
 class ErrorHandler private constructor() : Consumer<Throwable> {
-    override fun accept(t: Throwable) {
-        Timber.e(t)
+    override fun accept(error: Throwable) {
+        Timber.e(error)
     }
 
     companion object {

@@ -5,5 +5,5 @@ import timber.log.Timber
 
 /** onError of a favourite insert: logged. */
 object ThrowableHandler : Consumer<Throwable> {
-    override fun accept(t: Throwable) = Timber.e(t)
+    override fun accept(error: Throwable) = Timber.e(error)
 }

@@ -12,26 +12,26 @@ object AppModules {
   val MODULES : List<Module> = listOf(module(moduleDeclaration = DataModule), module(moduleDeclaration = DomainModule))
 
   private object DataModule : Function1<Module, Unit> {
-    override operator fun invoke(p1: Module) {
+    override operator fun invoke(module: Module) {
       // Declaration order here doesn't matter; get() runs only when an instance is first
       // requested.
-      p1.single(definition = OkHttpClientDefinition)
-      p1.single(definition = ApiServiceDefinition)
-      p1.single(definition = ContextDefinition)
-      p1.single(definition = AppDatabaseDefinition)
-      p1.single(definition = ConfigDefinition)
+      module.single(definition = OkHttpClientDefinition)
+      module.single(definition = ApiServiceDefinition)
+      module.single(definition = ContextDefinition)
+      module.single(definition = AppDatabaseDefinition)
+      module.single(definition = ConfigDefinition)
     }
   }
 
   private object DomainModule : Function1<Module, Unit> {
-    override operator fun invoke(p1: Module) {
-      p1.single(definition = PhotoDaoDefinition)
-      p1.single(definition = AdsDaoDefinition)
-      p1.single(definition = PhotoRepositoryDefinition)
-      p1.single(definition = AdsJsonDefinition)
+    override operator fun invoke(module: Module) {
+      module.single(definition = PhotoDaoDefinition)
+      module.single(definition = AdsDaoDefinition)
+      module.single(definition = PhotoRepositoryDefinition)
+      module.single(definition = AdsJsonDefinition)
       // viewModel definitions give each owner its own instance, unlike the singles above.
-      p1.viewModel(definition = PhotoViewModelDefinition)
-      p1.viewModel(definition = AdsViewModelDefinition)
+      module.viewModel(definition = PhotoViewModelDefinition)
+      module.viewModel(definition = AdsViewModelDefinition)
     }
   }
 }

@@ -76,9 +76,9 @@ class PhotoListFragment : Fragment() {
         }
 
         // Each emission replaces photos and appends that list's first page to the adapter.
-        viewModel.photoListState.observe(viewLifecycleOwner) { photoList ->
-            if (photoList is Resource.Success) {
-                photos = photoList.data
+        viewModel.photoListState.observe(viewLifecycleOwner) { state ->
+            if (state is Resource.Success) {
+                photos = state.data
                 adapter.clear()
                 addPhotos(getPhotosForPage(0))
             }
@@ -103,11 +103,11 @@ class PhotoListFragment : Fragment() {
     }
 
     fun addPhotos(list: List<Photo>) {
-        for (item in list) {
+        for (photo in list) {
             // The click handler casts the host to HomeActivity, so this fragment must live in that
             // activity.
             adapter.add(
-                PhotoItem(item) {
+                PhotoItem(photo) {
                     (requireActivity() as HomeActivity).runAction(
                         OpenPhotoViewAction(this, it)
                     )
@@ -118,23 +118,23 @@ class PhotoListFragment : Fragment() {
         // Ads follow only a non-empty page, so an empty list adds nothing.
         if (list.isNotEmpty()) {
             // Append one native ad from the first provider that has one loaded.
-            for (item in AppConstants.adNetworks) {
+            for (network in AppConstants.adNetworks) {
                 // Providers are tried in AppConstants.adNetworks order. ADMOB counts only with a
                 // loaded ad, STARTAPP with any non-null list.
-                if (item == "ADMOB" && AdManagerHolder
+                if (network == "ADMOB" && AdManagerHolder
                         .mAdManager.admob().nativeAds.isNotEmpty()) {
 
                     adapter.add(NativeAdItem(
                         AdManagerHolder.mAdManager.admob().nativeAds.random()
                     ))
                     break
-                } else if (item == "STARTAPP") {
+                } else if (network == "STARTAPP") {
 
-                    val details = AdManagerHolder.mAdManager.startApp().nativeAds
-                    if (details != null) {
+                    val startAppAds = AdManagerHolder.mAdManager.startApp().nativeAds
+                    if (startAppAds != null) {
                         adapter.add(
                             NativeAdItem(
-                                details[0]
+                                startAppAds[0]
                             )
                         )
 

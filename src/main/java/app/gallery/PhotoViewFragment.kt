@@ -44,7 +44,7 @@ class PhotoViewFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val cardImage = view.findViewById<CardView?>(R.id.cardImage)
-        val spin_kit = view.findViewById<View?>(R.id.spin_kit)
+        val spinKit = view.findViewById<View?>(R.id.spin_kit)
         val imgPhoto = view.findViewById<ImageView>(R.id.imgPhoto)
 
         photo?.let {
@@ -57,7 +57,7 @@ class PhotoViewFragment : Fragment() {
                     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         cardImage?.radius = 5F
                         cardImage?.cardElevation = 5F
-                        spin_kit?.hide()
+                        spinKit?.hide()
                         return false
                     }
 

@@ -13,20 +13,20 @@ class ShowImageViewerAction(
     override fun onGranted() {
         val context = fragment.requireContext()
         // This list holds the photo's path, and is empty when the fragment has no photo.
-        val list = listOfNotNull(fragment.photo?.path)
+        val paths = listOfNotNull(fragment.photo?.path)
 
         // Glide.with(fragment) ties each load to the fragment's lifecycle.
-        val imageSource = BuilderData(list) { imageView, image ->
+        val imageSource = BuilderData(paths) { imageView, image ->
             Glide.with(fragment).load(image).into(imageView)
         }
-        val builder = ImageViewerDialog(
+        val viewer = ImageViewerDialog(
             context, imageSource
         )
 
         // The viewer dialog is only shown when there is an image to display.
         if (imageSource.images.isNotEmpty()) {
-            builder.animateOpen = true
-            builder.dialog.show()
+            viewer.animateOpen = true
+            viewer.dialog.show()
         } else Log.w(
             context.getString(R.string.library_name),
             "Images list cannot be empty! Viewer ignored."

@@ -8,10 +8,10 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-fun <T> Single<T>.applySchedulers(sp: SchedulerProvider): Single<T> = subscribeOn(sp.io()).observeOn(sp.ui())
+fun <T> Single<T>.applySchedulers(schedulers: SchedulerProvider): Single<T> = subscribeOn(schedulers.io()).observeOn(schedulers.ui())
 
-fun Completable.applySchedulers(sp: SchedulerProvider): Completable = subscribeOn(sp.io()).observeOn(sp.ui())
+fun Completable.applySchedulers(schedulers: SchedulerProvider): Completable = subscribeOn(schedulers.io()).observeOn(schedulers.ui())
 
-fun <T> Flowable<T>.applyLocal(sp: SchedulerProvider): Flowable<T> = subscribeOn(sp.io()).observeOn(sp.ui())
+fun <T> Flowable<T>.applyLocal(schedulers: SchedulerProvider): Flowable<T> = subscribeOn(schedulers.io()).observeOn(schedulers.ui())
 
-fun <T> Observable<T>.applyRemote(sp: SchedulerProvider): Observable<T> = subscribeOn(sp.io()).observeOn(sp.ui())
+fun <T> Observable<T>.applyRemote(schedulers: SchedulerProvider): Observable<T> = subscribeOn(schedulers.io()).observeOn(schedulers.ui())

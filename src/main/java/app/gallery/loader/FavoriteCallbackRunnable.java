@@ -17,30 +17,30 @@ public final class FavoriteCallbackRunnable implements Action {
 
     @Override
     public final void run() {
-        Function0<Unit> callbackSuccess;
+        Function0<Unit> callback;
         switch (this.mode) {
             case 0:
-                callbackSuccess = this.callbackSuccess;
-                Intrinsics.checkNotNullParameter(callbackSuccess, "$callbackSuccess");
+                callback = this.callbackSuccess;
+                Intrinsics.checkNotNullParameter(callback, "$callbackSuccess");
                 // The debug line is written only when at least one logger is present.
                 if (Timber.treeCount() > 0) {
                     Timber.d("delete fav success");
                 }
-                callbackSuccess.invoke();
+                callback.invoke();
                 return;
             default:
-                callbackSuccess = this.callbackSuccess;
-                Intrinsics.checkNotNullParameter(callbackSuccess, "$callbackSuccess");
+                callback = this.callbackSuccess;
+                Intrinsics.checkNotNullParameter(callback, "$callbackSuccess");
                 if (Timber.treeCount() > 0) {
                     Timber.d("insert to fav success");
                 }
-                callbackSuccess.invoke();
+                callback.invoke();
                 return;
         }
     }
 
-    public FavoriteCallbackRunnable(Function0<Unit> successCallback, int i) {
-        this.mode = i;
+    public FavoriteCallbackRunnable(Function0<Unit> successCallback, int mode) {
+        this.mode = mode;
         this.callbackSuccess = successCallback;
     }
 }

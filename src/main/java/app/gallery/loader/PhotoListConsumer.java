@@ -1,12 +1,8 @@
 package app.gallery.loader;
 
-import androidx.lifecycle.MutableLiveData;
-
 import app.state.Resource;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
-
-import id.quadanix.btsjungkookwallpaper.domain.Photo;
 
 import java.util.List;
 
@@ -19,56 +15,52 @@ public final class PhotoListConsumer implements Consumer<Object> {
     public final PhotoViewModel viewModel;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.mode) {
             case 0:
                 // Logs only. Nothing is posted, so observers of secondaryPhotoState are not told
                 // of this failure.
-                this.viewModel.logError((Throwable) obj);
+                this.viewModel.logError((Throwable) value);
                 return;
             case 1:
                 PhotoViewModel listOwner = this.viewModel;
-                List photos = (List) obj;
+                List photos = (List) value;
                 Intrinsics.checkNotNullParameter(listOwner, "this$0");
-                MutableLiveData listState = listOwner.secondaryPhotoState;
                 Intrinsics.checkNotNullExpressionValue(photos, "it");
                 // postValue hands the value to the main thread, so this can run on a background
                 // thread. If several posts come before it runs, only the last is delivered.
-                listState.postValue(new Resource.Success<>(photos));
+                listOwner.secondaryPhotoState.postValue(new Resource.Success<>(photos));
                 return;
             case 2:
                 PhotoViewModel errorOwner = this.viewModel;
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 Intrinsics.checkNotNullParameter(errorOwner, "this$0");
-                MutableLiveData<Resource<List<Photo>>> errorState = errorOwner.secondaryPhotoState;
                 Intrinsics.checkNotNullExpressionValue(error, "it");
-                errorState.postValue(new Resource.Error<>(error));
+                errorOwner.secondaryPhotoState.postValue(new Resource.Error<>(error));
                 return;
             // Cases 3 and 4 behave exactly like 1 and 2.
             case 3:
                 PhotoViewModel nextListOwner = this.viewModel;
-                List nextPhotos = (List) obj;
+                List nextPhotos = (List) value;
                 Intrinsics.checkNotNullParameter(nextListOwner, "this$0");
-                MutableLiveData nextListState = nextListOwner.secondaryPhotoState;
                 Intrinsics.checkNotNullExpressionValue(nextPhotos, "it");
-                nextListState.postValue(new Resource.Success<>(nextPhotos));
+                nextListOwner.secondaryPhotoState.postValue(new Resource.Success<>(nextPhotos));
                 return;
             case 4:
                 PhotoViewModel nextErrorOwner = this.viewModel;
-                Throwable nextError = (Throwable) obj;
+                Throwable nextError = (Throwable) value;
                 Intrinsics.checkNotNullParameter(nextErrorOwner, "this$0");
-                MutableLiveData<Resource<List<Photo>>> nextErrorState = nextErrorOwner.secondaryPhotoState;
                 Intrinsics.checkNotNullExpressionValue(nextError, "it");
-                nextErrorState.postValue(new Resource.Error<>(nextError));
+                nextErrorOwner.secondaryPhotoState.postValue(new Resource.Error<>(nextError));
                 return;
             default:
-                this.viewModel.logError((Throwable) obj);
+                this.viewModel.logError((Throwable) value);
                 return;
         }
     }
 
-    public PhotoListConsumer(PhotoViewModel photoViewModel, int i) {
-        this.mode = i;
-        this.viewModel = photoViewModel;
+    public PhotoListConsumer(PhotoViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
     }
 }

@@ -41,8 +41,8 @@ class PhotoViewModel(
      * Unlike fetchPhotosLocal, no Loading state is posted here.
      */
     fun fetchPhotoRemote(subCategory: String, category: String) {
-        val photoLowercase = subCategory.lowercase(Locale.getDefault())
-        disposables.add(photoRepository.getPhoto(category, photoLowercase)
+        val album = subCategory.lowercase(Locale.getDefault())
+        disposables.add(photoRepository.getPhoto(category, album)
             .applyRemote(schedulerProvider)
             .subscribe(RemotePhotosSuccess, PhotoListConsumer(this, 5)))
     }

@@ -24,8 +24,8 @@ data class Photo(
     override fun describeContents() = 0
 
     companion object CREATOR : Parcelable.Creator<Photo> {
-        override fun createFromParcel(p: Parcel) =
-            Photo(p.readString()!!, p.readString()!!, p.readString()!!, p.readString(), p.readString()!!, p.readInt() == 1)
+        override fun createFromParcel(parcel: Parcel) =
+            Photo(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString(), parcel.readString()!!, parcel.readInt() == 1)
 
         override fun newArray(size: Int) = arrayOfNulls<Photo>(size)
     }

@@ -24,11 +24,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The string template turns a missing key into "null", so only an exact "yes" sets this.
         // An absent key gives false.
         val isUpdate = "${data["update"]}" == "yes"
-        val name = data["username"] ?: AppState.username
+        val username = data["username"] ?: AppState.username
         val isSectionMode = "${data["is_section_mode"]}" == "yes"
         // This is compared before AppState.isSectionMode is overwritten below.
         val isSectionModeChanged = AppState.isSectionMode != isSectionMode
-        AppState.username = name
+        AppState.username = username
         AppState.isSectionMode = isSectionMode
         // A missing title or body is shown as the text "null".
         val title = "${data["title"]}"

@@ -45,9 +45,9 @@ class UpdateDataService : IntentService("UpdateDataService") {
      * failed download leaves no trace.
      */
     fun downloadPhoto(name: String) {
-        val photo = photoRepositoryLazy.value.getPhoto(AppState.username, name, true)
+        val photos = photoRepositoryLazy.value.getPhoto(AppState.username, name, true)
         val disposable = LambdaObserver(NoOpErrorConsumer.instance, SuccessConsumer.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        photo.subscribe(disposable)
+        photos.subscribe(disposable)
         disposables.add(disposable)
     }
 

@@ -28,8 +28,8 @@ class FavoriteActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val myLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        setupRecyclerView(myLayoutManager)
+        val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        setupRecyclerView(layoutManager)
 
         findViewById<AppCompatImageView>(R.id.btnBack).setOnClickListener(BackClickListener(this))
 

@@ -48,5 +48,5 @@ class HomeActivity : BaseActivity() {
         dialog.show()
     }
 
-    fun runAction(cb: PermissionGrantedCallback) = showAd(cb)
+    fun runAction(callback: PermissionGrantedCallback) = showAd(callback)
 }

@@ -153,9 +153,9 @@ class SplashActivity : AppCompatActivity() {
                 this, NO_FLAG
             )
         )
-        val reviewManager = AppUpdateManagerFactory.create(this)
-        val task = reviewManager.appUpdateInfo
-        val completeListener = ConsentAndUpdateHandler(reviewManager, this)
+        val appUpdateManager = AppUpdateManagerFactory.create(this)
+        val task = appUpdateManager.appUpdateInfo
+        val completeListener = ConsentAndUpdateHandler(appUpdateManager, this)
         // Two listeners go on the same task: ConsentAndUpdateHandler, then a SplashStateObserver
         // with flag 1, where adsState uses NO_FLAG.
         task.addOnSuccessListener(completeListener)
