@@ -5,6 +5,6 @@ import consenterror.ConsentError;
 
 public interface ConsentDialog {
     interface Callback {
-        void onFormLoaded(ConsentError error);
+        void onFormDismissed(ConsentError error);
     }
 }

@@ -17,6 +17,6 @@ public interface ConsentState {
     }
 
     interface ErrorListener {
-        void onFormDismissed(ConsentError error);
+        void onFailed(ConsentError error);
     }
 }

@@ -4,5 +4,5 @@ package consentapi;
 import consenterror.ConsentError;
 
 public interface FormResultListener {
-    void onFormDismissed(ConsentError error);
+    void onFailed(ConsentError error);
 }

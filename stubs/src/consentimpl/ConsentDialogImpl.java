@@ -37,7 +37,7 @@ public final class ConsentDialogImpl implements ConsentDialog {
         if (callbacks != null) application.unregisterActivityLifecycleCallbacks(callbacks);
         activityHolder.activity = null;
         Callback listener = dismissListener.getAndSet(null);
-        if (report && listener != null) listener.onFormLoaded(null);
+        if (report && listener != null) listener.onFormDismissed(null);
     }
 
     public static final class ActivityHolder {

@@ -24,8 +24,8 @@ public final class ConsentFormPage {
     public void report(ConsentError error) {
         FormLoadListeners listener = listenerSlot.listener;
         if (listener == null || !reported.compareAndSet(false, true)) return;
-        if (error != null) listener.onFailed.onFormDismissed(error);
-        else listener.onLoaded.onDialogLoaded(new ConsentDialogImpl((Application) webView.getContext().getApplicationContext(), webView));
+        if (error != null) listener.failure.onFailed(error);
+        else listener.success.onDialogLoaded(new ConsentDialogImpl((Application) webView.getContext().getApplicationContext(), webView));
     }
 
     public final class Slot {

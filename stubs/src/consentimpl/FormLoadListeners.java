@@ -5,11 +5,11 @@ import consentapi.DialogLoadListener;
 import consentapi.FormResultListener;
 
 public final class FormLoadListeners {
-    final DialogLoadListener onLoaded;
-    final FormResultListener onFailed;
+    final DialogLoadListener success;
+    final FormResultListener failure;
 
-    public FormLoadListeners(DialogLoadListener onLoaded, FormResultListener onFailed) {
-        this.onLoaded = onLoaded;
-        this.onFailed = onFailed;
+    public FormLoadListeners(DialogLoadListener success, FormResultListener failure) {
+        this.success = success;
+        this.failure = failure;
     }
 }

@@ -16,7 +16,6 @@ import callback.AdCallbacks
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import consentapi.ConsentDialog
@@ -66,7 +65,7 @@ class AdManager(val activity: Activity) : ConsentManager() {
         val consentForm = consentFormHost.availableForm.get()
         // With no form available, the error callback gets code 3 and nothing is built.
         if (consentForm == null) {
-            errorCallback.onFormDismissed(FormErrorBuilder(3, "No available form can be built.").build())
+            errorCallback.onFailed(FormErrorBuilder(3, "No available form can be built.").build())
             return
         }
         // Builds the consent page and loads its form data into a WebView

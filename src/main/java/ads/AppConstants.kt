@@ -21,5 +21,4 @@ object AppConstants {
     @JvmField var unityBannerPlacementId: String = ""
     @JvmField var unityInterstitialId: String = ""
     @JvmField var adFreeKey: String = ""
-    @JvmField val instance: AppConstants = this
 }

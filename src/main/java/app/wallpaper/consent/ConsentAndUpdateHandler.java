@@ -177,7 +177,7 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
             // Only the first call flips shown and displays the form. Later calls report an error
             // to the callback instead.
             if (!dialogImpl.shown.compareAndSet(false, true)) {
-                callback.onFormLoaded(new FormErrorBuilder(3, "ConsentForm#show can only be invoked once.").build());
+                callback.onFormDismissed(new FormErrorBuilder(3, "ConsentForm#show can only be invoked once.").build());
             } else {
                 DialogLifecycleCallbacks callbacks = new DialogLifecycleCallbacks(dialogImpl, activity);
                 dialogImpl.application.registerActivityLifecycleCallbacks(callbacks);
@@ -191,7 +191,7 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
                 // A null window reports an error instead of showing. The lifecycle callbacks
                 // registered above stay registered.
                 if (window == null) {
-                    callback.onFormLoaded(new FormErrorBuilder(3, "Activity with null windows is passed in.").build());
+                    callback.onFormDismissed(new FormErrorBuilder(3, "Activity with null windows is passed in.").build());
                 } else {
                     // Both directions match the parent and the background is transparent,
                     // so the form view fills the screen over a see-through background.

@@ -18,7 +18,7 @@ public final class ConsentShowCallback implements ConsentDialog.Callback {
      * ConsentAndUpdateHandler.onDialogLoaded, ends in showForm.
      */
     @Override
-    public final void onFormLoaded(ConsentError error) {
+    public final void onFormDismissed(ConsentError error) {
         ConsentManager manager = consentManager;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         manager.showForm(activity);

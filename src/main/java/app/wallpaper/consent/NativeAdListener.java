@@ -16,7 +16,7 @@ public final class NativeAdListener implements ConsentState.ErrorListener, Nativ
     public final ConsentManager consentManager;
 
     @Override
-    public void onFormDismissed(ConsentError error) {
+    public void onFailed(ConsentError error) {
         Intrinsics.checkNotNullParameter(consentManager, "this$0");
     }
 

@@ -1,5 +1,0 @@
-// Stand-in for Crashlytics' CrashlyticsReportJsonTransform (type only).
-package reporttransform;
-
-public final class ReportJsonTransform {
-}
