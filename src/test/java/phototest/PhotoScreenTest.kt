@@ -116,7 +116,7 @@ class PhotoScreenTest : AppTestBase() {
         assertEquals(R.drawable.ic_favorite_border, heart(activity))
 
         pager.setCurrentItem(2, false)
-        await { activity.isLoading }
+        await { activity.isFavorite }
         assertEquals(photos[2], activity.photo)
         assertEquals(R.drawable.ic_favorite, heart(activity))
     }
@@ -126,13 +126,13 @@ class PhotoScreenTest : AppTestBase() {
         val activity = open()
         val heart = activity.findViewById<View>(R.id.btnFav)
         heart.performClick()
-        await { activity.isLoading }
+        await { activity.isFavorite }
         assertEquals(listOf("id2"), favourites("id2"))
         assertEquals(R.drawable.ic_favorite, heart(activity))
         await { shown(activity, activity.getString(R.string.save_favorite_message)) }
 
         heart.performClick()
-        await { !activity.isLoading }
+        await { !activity.isFavorite }
         assertEquals(emptyList<String>(), favourites("id2"))
         assertEquals(R.drawable.ic_favorite_border, heart(activity))
     }
@@ -205,7 +205,7 @@ class PhotoScreenTest : AppTestBase() {
         assertEquals(ComponentName(activity, LiveWallpaperService::class.java),
             preview.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
         assertArrayEquals(File(photos[1].path).readBytes(), File(activity.filesDir, "custom_wallpaper").readBytes())
-        assertFalse(activity.isWaitingPermission)
+        assertFalse(activity.isParallaxCrop)
     }
 
     @Test

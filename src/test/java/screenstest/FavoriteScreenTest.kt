@@ -34,7 +34,7 @@ class FavoriteScreenTest : AppTestBase() {
     private fun open(): Pair<FavoriteActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
         val viewModel = activity.getViewModel<PhotoViewModel>()
-        await("favourites loaded") { viewModel.secondaryPhotoState.value is Resource.Success }
+        await("favourites loaded") { viewModel.favoritePhotoState.value is Resource.Success }
         return activity to activity.findViewById(R.id.rvPhoto)
     }
 

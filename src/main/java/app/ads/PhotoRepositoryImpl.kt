@@ -1,7 +1,7 @@
 package app.ads
 
 import androidx.room.InvalidationTracker
-import app.dao.AdsDao
+import app.dao.FavoriteDao
 import app.dao.PhotoDao
 import app.local.FavoritePhoto
 import app.local.LocalPhoto
@@ -25,7 +25,7 @@ import java.util.Locale
 class PhotoRepositoryImpl(
     private val apiService: ApiService,
     private val photoDao: PhotoDao,
-    private val adsDao: AdsDao
+    private val favoriteDao: FavoriteDao
 ) : PhotoRepository {
 
     /** album is "<name><board number>"; the board slug has '-' for spaces, the tag is the name. */
@@ -62,14 +62,14 @@ class PhotoRepositoryImpl(
     override fun getPhotoFromLocalSingle(tag: String): Single<List<Photo>> =
         Single.fromCallable { photoDao.getByTag(tag).map { it.toPhoto() } }
 
-    override fun insertToFav(photoEntity: Photo): Completable = Completable.fromAction { adsDao.insert(photoEntity.toFavorite()) }
+    override fun insertToFav(photoEntity: Photo): Completable = Completable.fromAction { favoriteDao.insert(photoEntity.toFavorite()) }
 
-    override fun deleteFav(photoEntity: Photo): Completable = Completable.fromAction { adsDao.delete(photoEntity.toFavorite()) }
+    override fun deleteFav(photoEntity: Photo): Completable = Completable.fromAction { favoriteDao.delete(photoEntity.toFavorite()) }
 
-    override fun findFavPhotos(): Flowable<List<Photo>> = observe("favorite") { adsDao.getAll().map { it.toPhoto() } }
+    override fun findFavPhotos(): Flowable<List<Photo>> = observe("favorite") { favoriteDao.getAll().map { it.toPhoto() } }
 
     override fun findFavById(id: String): Single<List<Photo>> =
-        Single.fromCallable { adsDao.findById(id).map { it.toPhoto() } }
+        Single.fromCallable { favoriteDao.findById(id).map { it.toPhoto() } }
 
     /** Emits the query's rows now and again each time the table changes, when they differ from the last. */
     private fun <T : Any> observe(table: String, query: () -> T): Flowable<T> =

@@ -26,7 +26,7 @@ object AppModules {
   private object DomainModule : Function1<Module, Unit> {
     override operator fun invoke(module: Module) {
       module.single(definition = PhotoDaoDefinition)
-      module.single(definition = AdsDaoDefinition)
+      module.single(definition = FavoriteDaoDefinition)
       module.single(definition = PhotoRepositoryDefinition)
       module.single(definition = AdsJsonDefinition)
       // viewModel definitions give each owner its own instance, unlike the singles above.

@@ -8,9 +8,9 @@ import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
 
 class AddFavoriteAction(private val activity: PhotoViewActivity) : () -> Unit {
     override fun invoke() {
-        // isLoading follows the icon: true with the filled icon here, false with the border one in
+        // isFavorite follows the icon: true with the filled icon here, false with the border one in
         // RemoveFavoriteAction.
-        activity.isLoading = true
+        activity.isFavorite = true
         activity.findViewById<AppCompatImageView>(R.id.btnFav)
             .setImageResource(R.drawable.ic_favorite)
         // Both lookups need btnFav and viewPager in the activity layout.

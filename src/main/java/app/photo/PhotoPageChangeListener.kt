@@ -8,7 +8,7 @@ class PhotoPageChangeListener(private val activity: PhotoViewActivity) : ViewPag
      * position indexes activity.photos, so that list needs an entry for every pager position.
      */
     override fun onPageSelected(position: Int) {
-        activity.isLoading = false
+        activity.isFavorite = false
         activity.photo = activity.photos[position]
         activity.photo?.photoId?.let { activity.toggleFavorite(it) }
     }

@@ -8,9 +8,9 @@ import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
 
 class RemoveFavoriteAction(private val activity: PhotoViewActivity) : () -> Unit {
     override fun invoke() {
-        // isLoading follows the icon: false with the border icon here, true with the filled one in
+        // isFavorite follows the icon: false with the border icon here, true with the filled one in
         // AddFavoriteAction.
-        activity.isLoading = false
+        activity.isFavorite = false
         activity.findViewById<AppCompatImageView>(R.id.btnFav)
             .setImageResource(R.drawable.ic_favorite_border)
         // Both lookups need btnFav and viewPager in the activity layout.

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The mode selects the branch: 0 and any unlisted value only log; 1 and 3 post a list as success;
- * 2 and 4 post the error. Every posting branch targets secondaryPhotoState.
+ * 2 and 4 post the error. Every posting branch targets favoritePhotoState.
  */
 public final class PhotoListConsumer implements Consumer<Object> {
     public final int mode;
@@ -18,7 +18,7 @@ public final class PhotoListConsumer implements Consumer<Object> {
     public final void accept(Object value) {
         switch (this.mode) {
             case 0:
-                // Logs only. Nothing is posted, so observers of secondaryPhotoState are not told
+                // Logs only. Nothing is posted, so observers of favoritePhotoState are not told
                 // of this failure.
                 this.viewModel.logError((Throwable) value);
                 return;
@@ -29,14 +29,14 @@ public final class PhotoListConsumer implements Consumer<Object> {
                 Intrinsics.checkNotNullExpressionValue(photos, "it");
                 // postValue hands the value to the main thread, so this can run on a background
                 // thread. If several posts come before it runs, only the last is delivered.
-                listOwner.secondaryPhotoState.postValue(new Resource.Success<>(photos));
+                listOwner.favoritePhotoState.postValue(new Resource.Success<>(photos));
                 return;
             case 2:
                 PhotoViewModel errorOwner = this.viewModel;
                 Throwable error = (Throwable) value;
                 Intrinsics.checkNotNullParameter(errorOwner, "this$0");
                 Intrinsics.checkNotNullExpressionValue(error, "it");
-                errorOwner.secondaryPhotoState.postValue(new Resource.Error<>(error));
+                errorOwner.favoritePhotoState.postValue(new Resource.Error<>(error));
                 return;
             // Cases 3 and 4 behave exactly like 1 and 2.
             case 3:
@@ -44,14 +44,14 @@ public final class PhotoListConsumer implements Consumer<Object> {
                 List nextPhotos = (List) value;
                 Intrinsics.checkNotNullParameter(nextListOwner, "this$0");
                 Intrinsics.checkNotNullExpressionValue(nextPhotos, "it");
-                nextListOwner.secondaryPhotoState.postValue(new Resource.Success<>(nextPhotos));
+                nextListOwner.favoritePhotoState.postValue(new Resource.Success<>(nextPhotos));
                 return;
             case 4:
                 PhotoViewModel nextErrorOwner = this.viewModel;
                 Throwable nextError = (Throwable) value;
                 Intrinsics.checkNotNullParameter(nextErrorOwner, "this$0");
                 Intrinsics.checkNotNullExpressionValue(nextError, "it");
-                nextErrorOwner.secondaryPhotoState.postValue(new Resource.Error<>(nextError));
+                nextErrorOwner.favoritePhotoState.postValue(new Resource.Error<>(nextError));
                 return;
             default:
                 this.viewModel.logError((Throwable) value);

@@ -25,7 +25,7 @@ class PhotoViewModel(
     val photoListState = MutableLiveData<Resource<List<Photo>>>()
 
     @JvmField
-    val secondaryPhotoState = MutableLiveData<Resource<List<Photo>>>()
+    val favoritePhotoState = MutableLiveData<Resource<List<Photo>>>()
 
     fun fetchPhotosLocal(subCategoryName: String, username: String = AppState.username) {
         // Loading is posted before the query so observers see it first.

@@ -41,8 +41,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import review.ReviewCompleteListener;
 import review.ReviewFailureListener;
-import tasks.DelayedLiveWallpaperTask;
-import tasks.DelayedParallaxTask;
+import tasks.DelayedGallerySaveTask;
+import tasks.DelayedShareTask;
 
 /**
  * One class behind several callback interfaces. kind picks the branch in accept and onChanged; onComplete and loadImage
@@ -70,7 +70,7 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 
 	@Override public void accept(Object result) {
 		// Kinds 3 to 6 and 8 have their own branches. Every other kind, 7 and 9 included, falls to
-		// the delayed live-wallpaper branch.
+		// the delayed share branch.
 		switch (this.kind) {
 			case 3:
 				PhotoViewActivity activity = this.activity;
@@ -124,16 +124,16 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 				Intrinsics.checkNotNullParameter(cropActivity, "this$0");
 				Uri tempPhotoUri = Uri.parse("file://" + tempPhotoPath);
 				Intrinsics.checkNotNullExpressionValue(tempPhotoUri, "parse(\"file://${it}\")");
-				cropActivity.isWaitingPermission = false;
+				cropActivity.isParallaxCrop = false;
 				cropActivity.startCrop(tempPhotoUri);
 				return;
 			case 6:
 				PhotoViewActivity parallaxCropActivity = this.activity;
 				String wallpaperPath = (String) result;
 				Intrinsics.checkNotNullParameter(parallaxCropActivity, "this$0");
-				// This is set before startCrop so that call already sees alternate
+				// This is set before startCrop so that call already sees parallax
 				// mode.
-				parallaxCropActivity.isWaitingPermission = true;
+				parallaxCropActivity.isParallaxCrop = true;
 				Uri wallpaperUri = Uri.parse("file://" + wallpaperPath);
 				Intrinsics.checkNotNullExpressionValue(wallpaperUri, "parse(\"file://${it}\")");
 				parallaxCropActivity.startCrop(wallpaperUri);
@@ -146,7 +146,7 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 				// If the calling thread has no Looper, nothing is posted and the path is dropped.
 				// Otherwise the task runs after 1000 ms on that same thread.
 				if (saveLooper != null) {
-					new Handler(saveLooper).postDelayed(new DelayedParallaxTask(saveActivity, savedPath), 1000);
+					new Handler(saveLooper).postDelayed(new DelayedGallerySaveTask(saveActivity, savedPath), 1000);
 					return;
 				}
 				return;
@@ -155,9 +155,9 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 				String sharePath = (String) result;
 				Intrinsics.checkNotNullParameter(shareActivity, "this$0");
 				Looper shareLooper = Looper.myLooper();
-				// Same 1000 ms delay and Looper rule as the parallax branch.
+				// Same 1000 ms delay and Looper rule as the gallery-save branch.
 				if (shareLooper != null) {
-					new Handler(shareLooper).postDelayed(new DelayedLiveWallpaperTask(shareActivity, sharePath), 1000);
+					new Handler(shareLooper).postDelayed(new DelayedShareTask(shareActivity, sharePath), 1000);
 				}
 		}
     }
@@ -206,14 +206,14 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 				Intrinsics.checkNotNullParameter(favActivity, "this$0");
 				if (!(favoriteState instanceof Resource.Loading)) {
 					if (favoriteState instanceof Resource.Success) {
-						// Any non-empty result sets isLoading and shows the filled icon, and an
+						// Any non-empty result sets isFavorite and shows the filled icon, and an
 						// empty one clears both. Loading and error states leave the icon as it is.
 						if (!((Collection) ((Resource.Success) favoriteState).getData()).isEmpty()) {
-							favActivity.isLoading = true;
+							favActivity.isFavorite = true;
 							((AppCompatImageView) favActivity.findCachedViewById(R.id.btnFav)).setImageResource(R.drawable.ic_favorite);
 							return;
 						}
-						favActivity.isLoading = false;
+						favActivity.isFavorite = false;
 						((AppCompatImageView) favActivity.findCachedViewById(R.id.btnFav)).setImageResource(R.drawable.ic_favorite_border);
 					}
 				}

@@ -3,7 +3,7 @@ package id.quadanix.btsjungkookwallpaper.data.db;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
-import app.dao.AdsDao;
+import app.dao.FavoriteDao;
 import app.dao.PhotoDao;
 import app.local.FavoritePhoto;
 import app.local.LocalPhoto;
@@ -12,5 +12,5 @@ import app.local.LocalPhoto;
 public abstract class AppDatabase extends RoomDatabase {
     public abstract PhotoDao photoDao();
 
-    public abstract AdsDao adsDao();
+    public abstract FavoriteDao favoriteDao();
 }

@@ -33,7 +33,7 @@ class FavoriteActivity: BaseActivity() {
 
         findViewById<AppCompatImageView>(R.id.btnBack).setOnClickListener(BackClickListener(this))
 
-        viewModel.secondaryPhotoState.observe(this, PhotoStateObserver(this))
+        viewModel.favoritePhotoState.observe(this, PhotoStateObserver(this))
 
         // Loads the saved favorites into the view model
         viewModel.findFavPhoto()

@@ -81,8 +81,8 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     @JvmField val requestCode = 110
     @JvmField var photo: Photo? = null
     private var album: String? = null
-    @JvmField var isLoading = false
-    @JvmField var isWaitingPermission = false
+    @JvmField var isFavorite = false
+    @JvmField var isParallaxCrop = false
     @JvmField var reviewManager: ReviewManager? = null
     @JvmField var reviewInfo: ReviewInfo? = null
 
@@ -112,7 +112,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             if (data != null) {
                 // When the flag is clear the user picks a target; when set, the result is applied
                 // through applyCroppedWallpaper, which clears the flag again.
-                if (!isWaitingPermission) {
+                if (!isParallaxCrop) {
                     val resultUri = UCrop.getOutput(data)
                     if (resultUri != null) {
                         // Below API 24 a separate lock-screen wallpaper cannot be set, so the crop
@@ -194,7 +194,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             Snackbar.make(viewPager, getString(R.string.no_internet), Snackbar.LENGTH_LONG).show()
         }
 
-        photoViewModel.secondaryPhotoState.observe(this, ActivityConsumer(this, 1))
+        photoViewModel.favoritePhotoState.observe(this, ActivityConsumer(this, 1))
         // Favourite state is only looked up when a photo extra was supplied.
         photo?.let { toggleFavorite(it.photoId) }
 
@@ -211,7 +211,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
      * Clears the flag first, so a later crop result shows the choice dialog again.
      */
     private fun applyCroppedWallpaper(data: Intent) {
-        isWaitingPermission = false
+        isParallaxCrop = false
         val wallpaperManager = WallpaperManager.getInstance(applicationContext)
         try {
             // A failed clear is only printed; saving the cropped file still goes ahead.

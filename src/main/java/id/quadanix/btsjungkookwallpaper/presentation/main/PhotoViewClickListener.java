@@ -166,9 +166,9 @@ public final class PhotoViewClickListener implements View.OnClickListener {
 
                 // Without a photo the click does nothing.
                 if (null != photo) {
-                    // When isLoading is set, the photo is removed from favorites; otherwise it is
+                    // When isFavorite is set, the photo is removed from favorites; otherwise it is
                     // added.
-                    if (photoActivity.isLoading) {
+                    if (photoActivity.isFavorite) {
                         PhotoViewModel viewModel = photoActivity.getPhotoViewModel();
                         RemoveFavoriteAction onRemoved = new RemoveFavoriteAction(photoActivity);
                         CompositeDisposable disposables = viewModel.disposables;

@@ -1,12 +1,12 @@
 package app.di
 
-import app.dao.AdsDao
+import app.dao.FavoriteDao
 import id.quadanix.btsjungkookwallpaper.data.db.AppDatabase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-val AdsDaoDefinition : Function2<Scope, DefinitionParameters, AdsDao>
-  get() = fun Scope.(it: DefinitionParameters): AdsDao {
+val FavoriteDaoDefinition : Function2<Scope, DefinitionParameters, FavoriteDao>
+  get() = fun Scope.(it: DefinitionParameters): FavoriteDao {
     // Uses the same AppDatabase single as PhotoDao, so both DAOs share one database.
-    return get<AppDatabase>().adsDao()
+    return get<AppDatabase>().favoriteDao()
   }

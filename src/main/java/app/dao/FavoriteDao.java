@@ -12,7 +12,7 @@ import java.util.List;
 
 /** The favourites table. */
 @Dao
-public interface AdsDao {
+public interface FavoriteDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(FavoritePhoto photo);
 

@@ -7,7 +7,7 @@ import id.quadanix.btsjungkookwallpaper.presentation.main.PhotoViewActivity
 import java.io.File
 
 /** Runs after the photo was copied for sharing: ends the loading dialog and opens the share chooser. */
-class DelayedLiveWallpaperTask(private val activity: PhotoViewActivity, private val path: String) : Runnable {
+class DelayedShareTask(private val activity: PhotoViewActivity, private val path: String) : Runnable {
     override fun run() {
         activity.dismissLoading()
         val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(path))
