@@ -26,7 +26,7 @@ class PhotoViewerLauncher(private val activity: PhotoViewActivity) : PermissionG
             Log.w(
                 activity.getString(R.string.library_name),
                 "Images list cannot be empty! Viewer ignored."
-            );
+            )
         }
     }
 }

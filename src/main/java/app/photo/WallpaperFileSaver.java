@@ -102,7 +102,6 @@ public final class WallpaperFileSaver implements Callable {
                         } else {
                             outputStream.close();
                             inputStream.close();
-                            target.getAbsolutePath();
                             return target.getPath();
                         }
                     }

@@ -43,7 +43,6 @@ class PhotoItem(val photo: Photo, val onPhotoClick: (Photo) -> Unit) : Item() {
                 e.printStackTrace()
             }
 
-            // Photos from a notification are labelled as new for one day after creation
             val diff = calendar.time.time - createdDate.time
             // convert truncates toward zero, so 23 hours gives 0 days (shown) and 25 hours gives 1
             // (hidden); a creation time in the future also counts as new.

@@ -57,8 +57,8 @@ public final class HomeClickListener implements View.OnClickListener {
 				// built from this app's package name.
 				String shareText = shareActivity.getString(R.string.share_message) + " " + storeLink;
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.SEND");
-				intent.putExtra("android.intent.extra.TEXT", shareText);
+				intent.setAction(Intent.ACTION_SEND);
+				intent.putExtra(Intent.EXTRA_TEXT, shareText);
 				intent.setType("text/plain");
 				// The chooser asks the user for a target app each time instead of using a saved
 				// default.
@@ -67,7 +67,7 @@ public final class HomeClickListener implements View.OnClickListener {
 			case 4:
 				Activity moreAppsActivity = this.activity;
 				Intrinsics.checkNotNullParameter(moreAppsActivity, "this$0");
-				moreAppsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+				moreAppsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
 						moreAppsActivity.getString(R.string.more_app_link))));
 				return;
 			default:
@@ -76,10 +76,10 @@ public final class HomeClickListener implements View.OnClickListener {
 				try {
 					// The market scheme needs an installed store app to handle it. When none does,
 					// the same page opens as a web URL.
-					rateActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+					rateActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
 						    "market://details?id=" + rateActivity.getPackageName())));
 				} catch (ActivityNotFoundException unused) {
-					rateActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+					rateActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
 						    "http://play.google.com/store/apps/details?id=" + rateActivity.getPackageName())));
 				}
 		}

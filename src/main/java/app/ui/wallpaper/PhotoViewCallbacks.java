@@ -1,5 +1,6 @@
 package app.ui.wallpaper;
 
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -108,11 +109,11 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 					// Tries the preview for this app's LiveWallpaperService first, then the
 					// generic live-wallpaper chooser. A toast appears only if neither can be
 					// started.
-					parallaxActivity.startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").putExtra(
-						    "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(parallaxActivity, LiveWallpaperService.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+					parallaxActivity.startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
+						    WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(parallaxActivity, LiveWallpaperService.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				} catch (ActivityNotFoundException unused) {
 					try {
-						parallaxActivity.startActivity(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+						parallaxActivity.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					} catch (ActivityNotFoundException unused2) {
 						Toast.makeText(parallaxActivity, R.string.toast_failed_launch_wallpaper_chooser, Toast.LENGTH_LONG).show();
 					}
@@ -229,19 +230,6 @@ public final class PhotoViewCallbacks implements Observer<Object>, OnCompleteLis
 
 	public PhotoViewCallbacks(PhotoViewActivity activity, int kind) {
 		this.kind = kind;
-		switch (kind) {
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
-			default:
-				this.activity = activity;
-				return;
-		}
+		this.activity = activity;
 	}
 }

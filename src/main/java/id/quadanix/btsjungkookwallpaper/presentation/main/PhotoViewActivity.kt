@@ -2,7 +2,6 @@ package id.quadanix.btsjungkookwallpaper.presentation.main
 
 import android.app.Activity
 import android.app.WallpaperManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
