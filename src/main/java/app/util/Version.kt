@@ -7,7 +7,7 @@ class Version(major: Int, minor: Int, patch: Int) : Comparable<Version> {
     private val packed: Int
 
     init {
-        require(!(major !in 0..255 || minor !in 0..255 || patch !in 0..255)) { "Version components are out of range: $major.$minor.$patch" }
+        require(major in 0..255 && minor in 0..255 && patch in 0..255) { "Version components are out of range: $major.$minor.$patch" }
         this.major = major
         this.minor = minor
         this.patch = patch

@@ -18,6 +18,6 @@ public final class Invocation {
     @Override
     public String toString() {
         // Gives text like "pkg.Api.get() [1, a]".
-        return String.format("%s.%s() %s", new Object[]{this.method.getDeclaringClass().getName(), this.method.getName(), this.arguments});
+        return String.format("%s.%s() %s", this.method.getDeclaringClass().getName(), this.method.getName(), this.arguments);
     }
 }

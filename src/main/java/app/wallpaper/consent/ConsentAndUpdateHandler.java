@@ -250,19 +250,16 @@ public final class ConsentAndUpdateHandler implements DialogLoadListener, EventS
         ArrayList matching = new ArrayList<>();
         Iterator iterator = photos.iterator();
         while (iterator.hasNext()) {
-            Object item;
-            Object next = item = iterator.next();
+            Object item = iterator.next();
             String photoAlbum = ((Photo) item).getAlbum();
-            Intrinsics.checkNotNullParameter(" ", "pattern");
             Pattern pattern = Pattern.compile(" ");
             Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(pattern)");
             Intrinsics.checkNotNullParameter(pattern, "nativePattern");
             Intrinsics.checkNotNullParameter(album, "input");
-            Intrinsics.checkNotNullParameter("-", "replacement");
             String albumKey = pattern.matcher(album).replaceAll("-");
             Intrinsics.checkNotNullExpressionValue(albumKey, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             if (Intrinsics.areEqual(photoAlbum, Intrinsics.stringPlus(albumKey, number))) {
-                matching.add(next);
+                matching.add(item);
             }
         }
         // With 48 or more matches the next album number is downloaded, otherwise the current one again

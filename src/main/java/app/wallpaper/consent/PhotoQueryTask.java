@@ -104,21 +104,18 @@ public final class PhotoQueryTask implements ConsentState.UpdateListener, EventS
         ArrayList matching = new ArrayList<>();
         Iterator iterator = photos.iterator();
         while (iterator.hasNext()) {
-            Object item;
-            Object next = item = iterator.next();
+            Object item = iterator.next();
             String photoAlbum = ((Photo) item).getAlbum();
-            Intrinsics.checkNotNullParameter(" ", "pattern");
             Pattern pattern = Pattern.compile(" ");
             Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(pattern)");
             Intrinsics.checkNotNullParameter(pattern, "nativePattern");
             Intrinsics.checkNotNullParameter(album, "input");
-            Intrinsics.checkNotNullParameter("-", "replacement");
             // Spaces become dashes to match stored names. Album "bts jk" with number 3 matches
             // only photos whose album is "bts-jk3".
             String albumKey = pattern.matcher(album).replaceAll("-");
             Intrinsics.checkNotNullExpressionValue(albumKey, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             if (Intrinsics.areEqual(photoAlbum, Intrinsics.stringPlus(albumKey, number))) {
-                matching.add(next);
+                matching.add(item);
             }
         }
         // With 50 matches the next album number is loaded, otherwise the current one again

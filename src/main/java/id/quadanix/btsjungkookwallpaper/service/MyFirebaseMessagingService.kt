@@ -60,9 +60,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
         }
-        val pendingIntent: PendingIntent
         // From API 31 a PendingIntent must state its mutability.
-        pendingIntent = if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)) {
+        val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // With request code 0 and FLAG_UPDATE_CURRENT, a newer message overwrites the extras
             // of an earlier notification's intent for the same target.
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
@@ -79,7 +78,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 R.drawable.logo
             )
         )
-        notificationBuilder.setSmallIcon(id.quadanix.btsjungkookwallpaper.R.drawable.ic_bts_logo)
+        notificationBuilder.setSmallIcon(R.drawable.ic_bts_logo)
         notificationBuilder.setContentTitle(title)
         val style = NotificationCompat.BigTextStyle()
         style.bigText(
